@@ -476,7 +476,7 @@ public class SNG_ActionHandelService extends AccessibilityService {
                     startActivity(alarmDialog);
                     break;
                 case 10:
-                    performGlobalAction(GLOBAL_ACTION_POWER_DIALOGS);
+                    performGlobalAction(GLOBAL_ACTION_POWER_DIALOG);
                     break;
                 case 11:
                     performGlobalAction(GLOBAL_ACTION_HOME);
@@ -532,7 +532,7 @@ public class SNG_ActionHandelService extends AccessibilityService {
                     startActivity(alarmDialog);
                     break;
                 case 9:
-                    performGlobalAction(GLOBAL_ACTION_POWER_DIALOGS);
+                    performGlobalAction(GLOBAL_ACTION_POWER_DIALOG);
                     break;
                 case 10:
                     performGlobalAction(GLOBAL_ACTION_HOME);

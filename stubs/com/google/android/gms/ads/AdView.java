@@ -1,0 +1,52 @@
+// Stand-in for the Mobile Ads library (not served here): a banner container with no ad network.
+// It takes the ad's height, but loadAd loads nothing and nothing is shown.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    private String adUnitId;
+    private AdSize adSize;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+        if (adSize == null) {
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        int heightPx = Math.round(adSize.heightDp * density);
+        setMinimumHeight(heightPx);
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null) {
+            params.height = heightPx;
+            setLayoutParams(params);
+        } else {
+            setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
+        }
+    }
+
+    public void loadAd(AdRequest request) {
+        // No ad network: nothing loads, nothing is shown.
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        removeAllViews();
+    }
+}
