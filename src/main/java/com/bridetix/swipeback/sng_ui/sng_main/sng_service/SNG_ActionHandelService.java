@@ -77,10 +77,11 @@ public class SNG_ActionHandelService extends AccessibilityService {
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         initViewItems();
         inflateMainView();
-        // Every slot gets the same master flag. postValue delivers later on the main thread, so
-        // this arrives after setViewEnableVisibility has run, and the observer then applies it to
-        // all three edge views.
-        SNG_Constants.viewVisibilityChange.postValue(new Boolean[]{SNG_Prefs.getMainViewEnableorNot(), SNG_Prefs.getMainViewEnableorNot(), SNG_Prefs.getMainViewEnableorNot()});
+        // Each edge gets its own stored flag while the master flag is on, and false when it is off,
+        // as SNG_StartSettingActivity posts them. postValue delivers later on the main thread, so
+        // this arrives after setViewEnableVisibility has run, and the observer applies it.
+        boolean mainEnabled = SNG_Prefs.getMainViewEnableorNot();
+        SNG_Constants.viewVisibilityChange.postValue(new Boolean[]{mainEnabled && SNG_Prefs.getLeftViewEnableorNot(), mainEnabled && SNG_Prefs.getRightViewEnableorNot(), mainEnabled && SNG_Prefs.getBottomViewEnableorNot()});
     }
 
     @Override

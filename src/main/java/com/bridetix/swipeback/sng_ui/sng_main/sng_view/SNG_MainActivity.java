@@ -52,6 +52,7 @@ public class SNG_MainActivity extends AppCompatActivity {
 
     private void initActivity() {
         binding.stretchCustomView.setOnViewStretchedListener(StretchListener());
+        binding.stretchCustomView.setOnViewStretchedParamTouchListener(touchable -> { });
 
     }
 
