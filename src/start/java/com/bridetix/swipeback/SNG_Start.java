@@ -4,7 +4,11 @@ import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
@@ -73,6 +77,7 @@ public class SNG_Start {
             }
         }
         Application app = RuntimeEnvironment.getApplication();
+        installProviders(app);
         if (serviceOn) {
             enableService(app);
             connectService();
@@ -82,6 +87,17 @@ public class SNG_Start {
         Activity shown = startAndFollow(intent);
         writePng(shown.getWindow().getDecorView(), png);
         System.out.println("Shown: " + shown.getClass().getName() + " (picture: " + png + ")");
+    }
+
+    /**
+     * The host's part at process start, which Robolectric leaves out: it creates the content
+     * providers that the manifest declares (lifecycle-process's initialiser among them).
+     */
+    public static void installProviders(Context context) throws Exception {
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
     }
 
     /** The launcher intent the manifest declares. */
