@@ -172,7 +172,12 @@ public class SNG_ActionHandelService extends AccessibilityService {
     private void inflateMainView() {
         // Inflation and attachment happen once per service instance, even if this is called again.
         if (mStretchView == null) {
+            // Each inflation of the shared layout builds all three edge views, and their
+            // constructors reset the static strip sizes, so all three are inflated before any edge
+            // is configured.
             mStretchView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.sng_floating_stretch_view, null, false);
+            mRightStretchView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.sng_floating_stretch_view, null, false);
+            mBottomStretchView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.sng_floating_stretch_view, null, false);
             cornerStretchView = (SNG_CornerStretchView) mStretchView.findViewById(R.id.stretch_custom_view);
             cornerStretchView.setViewColor(SNG_Prefs.getLeftViewColor());
             cornerStretchView.setViewPartitions(SNG_Prefs.getLeftViewPartitions());
@@ -256,7 +261,6 @@ public class SNG_ActionHandelService extends AccessibilityService {
     //======= Right CornerView ===========//
     private void inflateRightView() {
         // All three edges share one layout file. Each custom view is looked up by its own id.
-        mRightStretchView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.sng_floating_stretch_view, null, false);
         rightCornerStretchView = (SNG_RightCornerStretchView) mRightStretchView.findViewById(R.id.stretch_right_custom_view);
         rightCornerStretchView.setViewColor(SNG_Prefs.getRightViewColor());
         rightCornerStretchView.setViewPartitions(SNG_Prefs.getRightViewPartitions());
@@ -269,7 +273,6 @@ public class SNG_ActionHandelService extends AccessibilityService {
 
     //======= Bottom CornerView ===========//
     private void inflateBottomView() {
-        mBottomStretchView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.sng_floating_stretch_view, null, false);
         bottomCornerStretchView = (SNG_BottomCornerStretchView) mBottomStretchView.findViewById(R.id.stretch_bottom_custom_view);
         bottomCornerStretchView.setViewColor(SNG_Prefs.getBottomViewColor());
         bottomCornerStretchView.setViewPartitions(SNG_Prefs.getBottomViewPartitions());

@@ -87,7 +87,8 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
                     yTopPos = event.getY() - 180;
                     yBottomPos = event.getY() + 180;
                     swipeUpXObserver = 0;
-                    getSwipeUpYObserver = 0;
+                    // A release with no MOVE ends where it began, so it cancels instead of counting as a swipe.
+                    getSwipeUpYObserver = event.getY();
                     x1 = event.getX();
                     y1 = event.getY();
                     confirmSingleActionThreshold = false;

@@ -195,7 +195,8 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
 
                     //Swipe up Down Variables
                     swipeUpXObserver = 0;
-                    getSwipeUpYObserver = 0;
+                    // A release with no MOVE ends where it began, so it cancels instead of counting as a swipe.
+                    getSwipeUpYObserver = event.getY();
                     passedX = false;
 
                     Log.i("skjdfljskdjf", CornerStretchViewConstants.ViewXPos + "");
