@@ -5,6 +5,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
+
+import com.bridetix.swipeback.sng_util.SNG_Constants;
 import com.bridetix.swipeback.sng_util.SNG_OnSingleClickListener;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -22,6 +25,16 @@ public final class TestSupport {
      */
     public static void allowNextClick() {
         ReflectionHelpers.setStaticField(SNG_OnSingleClickListener.class, "mLastClickTime", Long.MIN_VALUE / 2);
+    }
+
+    /**
+     * A post still pending when a test ends is dropped with the looper, and it blocks every later
+     * postValue on SNG_Constants' static LiveData: clear that before a test that needs them.
+     */
+    public static void unblockPosts() {
+        Object notSet = ReflectionHelpers.getStaticField(LiveData.class, "NOT_SET");
+        ReflectionHelpers.setField(SNG_Constants.viewVisibilityChange, "mPendingData", notSet);
+        ReflectionHelpers.setField(SNG_Constants.viewChangesLiveData, "mPendingData", notSet);
     }
 
     public static void idle() {

@@ -18,10 +18,12 @@ import android.view.WindowManager;
 
 import com.bridetix.swipeback.R;
 import com.bridetix.swipeback.SNG_Start;
+import com.bridetix.swipeback.TestSupport;
 import com.bridetix.swipeback.sng_ui.sng_main.sng_view.sng_custom.SNG_BottomCornerStretchView;
 import com.bridetix.swipeback.sng_ui.sng_main.sng_view.sng_custom.SNG_CornerStretchView;
 import com.bridetix.swipeback.sng_ui.sng_main.sng_view.sng_custom.SNG_RightCornerStretchView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SNG_ActionHandelServiceTest {
+
+    @Before
+    public void unblockPosts() {
+        TestSupport.unblockPosts();
+    }
     private static final int L = 0, RT = 1, B = 2;
     private static final Class<?>[] K = {SNG_CornerStretchView.CornerStretchViewConstants.class,
             SNG_RightCornerStretchView.CornerStretchViewConstants.class,

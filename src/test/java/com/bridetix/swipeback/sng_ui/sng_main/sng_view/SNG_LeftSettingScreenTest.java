@@ -25,6 +25,7 @@ import com.bridetix.swipeback.sng_ui.sng_main.sng_view.sng_custom.SNG_RightCorne
 import com.bridetix.swipeback.sng_util.SNG_Constants;
 import com.bridetix.swipeback.sng_util.SNG_Prefs;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SNG_LeftSettingScreenTest {
+
+    @Before
+    public void unblockPosts() {
+        TestSupport.unblockPosts();
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
