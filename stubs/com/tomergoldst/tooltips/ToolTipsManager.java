@@ -21,9 +21,6 @@ public class ToolTipsManager {
     }
 
     public void show(final ToolTip toolTip) {
-        if (toolTip == null || toolTip.rootView == null || toolTip.anchorView == null) {
-            return;
-        }
         final ViewGroup root = toolTip.rootView;
         final TextView tip = new TextView(root.getContext());
         tip.setText(toolTip.message);
@@ -92,25 +89,14 @@ public class ToolTipsManager {
         tip.setY(y);
     }
 
-    // The anchor's top-left corner in the root's coordinates.
+    // The anchor's top-left corner in the root's coordinates; the root holds the anchor.
     private static int[] offsetInRoot(View anchor, ViewGroup root) {
         int x = 0;
         int y = 0;
-        View view = anchor;
-        while (view != null && view != root) {
+        for (View view = anchor; view != root; view = (View) view.getParent()) {
             x += view.getLeft() - view.getScrollX();
             y += view.getTop() - view.getScrollY();
-            ViewParent parent = view.getParent();
-            view = parent instanceof View ? (View) parent : null;
         }
-        if (view == root) {
-            return new int[] {x, y};
-        }
-        // The root is not an ancestor of the anchor: compare window positions instead.
-        int[] anchorLocation = new int[2];
-        int[] rootLocation = new int[2];
-        anchor.getLocationInWindow(anchorLocation);
-        root.getLocationInWindow(rootLocation);
-        return new int[] {anchorLocation[0] - rootLocation[0], anchorLocation[1] - rootLocation[1]};
+        return new int[] {x, y};
     }
 }

@@ -21,19 +21,12 @@ public class AdView extends FrameLayout {
 
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
-        if (adSize == null) {
-            return;
-        }
-        float density = getResources().getDisplayMetrics().density;
-        int heightPx = Math.round(adSize.heightDp * density);
+        // The view is in its container by now, so it has layout params to take the ad's height.
+        int heightPx = Math.round(adSize.heightDp * getResources().getDisplayMetrics().density);
         setMinimumHeight(heightPx);
         ViewGroup.LayoutParams params = getLayoutParams();
-        if (params != null) {
-            params.height = heightPx;
-            setLayoutParams(params);
-        } else {
-            setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
-        }
+        params.height = heightPx;
+        setLayoutParams(params);
     }
 
     public void loadAd(AdRequest request) {

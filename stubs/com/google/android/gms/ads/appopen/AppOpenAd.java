@@ -15,9 +15,6 @@ public abstract class AppOpenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request,
             final AppOpenAdLoadCallback loadCallback) {
-        if (loadCallback == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
