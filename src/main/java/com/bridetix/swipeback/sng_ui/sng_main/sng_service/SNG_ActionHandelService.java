@@ -55,6 +55,8 @@ public class SNG_ActionHandelService extends AccessibilityService {
     private DisplayMetrics displayMetrics;
     private Vibrator vibrator;
     private boolean printLog = true;
+    private Observer<SNG_ViewChangeModel> viewChangesObserver;
+    private Observer<Boolean[]> viewVisibilityObserver;
 
     public void onAccessibilityEvent(AccessibilityEvent event) {
 
@@ -108,6 +110,9 @@ public class SNG_ActionHandelService extends AccessibilityService {
         // A null value is ignored by the visibility observer, which checks for null before
         // indexing.
         SNG_Constants.viewVisibilityChange.setValue(null);
+        // The LiveData outlive the service, so its observers go with it.
+        SNG_Constants.viewChangesLiveData.removeObserver(viewChangesObserver);
+        SNG_Constants.viewVisibilityChange.removeObserver(viewVisibilityObserver);
     }
 
 
@@ -120,10 +125,10 @@ public class SNG_ActionHandelService extends AccessibilityService {
     }
 
     private void setViewObserver() {
-        // observeForever has no lifecycle owner, so callbacks keep arriving for as long as the
-        // service runs. The null checks cover updates that arrive before inflateMainView has
-        // created the views.
-        SNG_Constants.viewChangesLiveData.observeForever(new Observer<SNG_ViewChangeModel>() {
+        // observeForever has no lifecycle owner, so callbacks keep arriving until onDestroy
+        // removes the observers. The null checks cover updates that arrive before
+        // inflateMainView has created the views.
+        SNG_Constants.viewChangesLiveData.observeForever(viewChangesObserver = new Observer<SNG_ViewChangeModel>() {
             @Override
             public void onChanged(SNG_ViewChangeModel sngViewChangeModel) {
                 if (sngViewChangeModel == null) {
@@ -154,7 +159,7 @@ public class SNG_ActionHandelService extends AccessibilityService {
                 }
             }
         });
-        SNG_Constants.viewVisibilityChange.observeForever(new Observer<Boolean[]>() {
+        SNG_Constants.viewVisibilityChange.observeForever(viewVisibilityObserver = new Observer<Boolean[]>() {
             @Override
             public void onChanged(Boolean[] booleans) {
                 // Index 0 is the left view, 1 the right and 2 the bottom. Nothing is applied until

@@ -65,6 +65,10 @@ public class SNG_AccessibilityPermissionSetUp extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // The dialog is not cancelable, so it is still showing when the screen goes away.
+        if (alert != null && alert.isShowing()) {
+            alert.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -32,13 +32,12 @@ public class SNG_MainActivity extends AppCompatActivity {
     public void FullScreencall() {
 
 
-        // API 12–18 passes View.GONE as the flags. API 19 and up hides the navigation bar in
-        // sticky immersive mode, where a swipe shows the bars only briefly. API 11 and below is
-        // left unchanged.
+        // API 12–18 hides the navigation bar. API 19 and up hides it in sticky immersive mode,
+        // where a swipe shows the bars only briefly. API 11 and below is left unchanged.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
 
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
 
         } else if (Build.VERSION.SDK_INT >= 19) {

@@ -44,6 +44,15 @@ public class SNG_PrivacyPolicy extends AppCompatActivity {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        // adView stays null until the posted runnable has run.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     public void StartPrivacyActivity() {
         // Create a new ad view.
         adView = new AdView(this);

@@ -148,6 +148,8 @@ public class SNG_ActionHandelServiceTest {
         slot(L, false, 1, 3);
         slot(RT, false, 2, 2);
         slot(RT, true, 2, 2);
+        touch(strip[RT], ACTION_DOWN, 1, h / 2); // a tap after it runs nothing
+        touch(strip[RT], ACTION_UP, 1, h / 2);
         slot(B, false, 3, 4);
         slot(B, true, 3, 4);
         assertEquals(Arrays.asList(GLOBAL_ACTION_HOME, GLOBAL_ACTION_RECENTS, GLOBAL_ACTION_QUICK_SETTINGS,
@@ -180,6 +182,20 @@ public class SNG_ActionHandelServiceTest {
         drag(RT, 0.1f, top, low);
         assertEquals(Arrays.asList(GLOBAL_ACTION_HOME, GLOBAL_ACTION_RECENTS,
                 GLOBAL_ACTION_QUICK_SETTINGS, GLOBAL_ACTION_POWER_DIALOG), actions());
+    }
+
+    @Test
+    public void cancelledGestureCollapsesTheSideStripsAndRunsNothing() {
+        connect();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int e = L; e <= RT; e++) {
+            touch(strip[e], ACTION_DOWN, 1, h / 2);
+            touch(strip[e], ACTION_MOVE, w / 2, h / 2);
+            touch(strip[e], ACTION_CANCEL, w / 2, h / 2);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int e = L; e <= RT; e++) assertEquals((int) k(e, "RESET_WIDTH"), strip[e].getLayoutParams().width);
+        assertEquals(Collections.emptyList(), actions());
     }
 
     @Test

@@ -124,6 +124,8 @@ public class SNG_LeftSettingScreenTest {
     public void bottomEdgeOffersThreeSlotsAndStoresItsOwnValues() {
         SNG_LeftSettingScreen screen = start(SNG_Constants.VIEW_TYPE_BOTTOM);
         assertEquals("Bottom Gestures", ((TextView) screen.findViewById(R.id.tool_title_text)).getText().toString());
+        // Laid out at its size, the preview still holds just its three slot icons.
+        assertEquals(3, ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator_container)).getChildAt(0)).getChildCount());
         SeekBar partitions = screen.findViewById(R.id.partition_seek);
         assertEquals(2, partitions.getMax());
         partitions.setProgress(2);

@@ -228,6 +228,14 @@ public class SNG_BottomCornerStretchView extends View  implements View.OnTouchLi
                 }
                 this.invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture sends no action, but collapses the view as a release does.
+                if (canPerformAction) {
+                    y2Start=0;
+                    changeTouchParams.isTouchable(false);
+                    settingLayoutParams(false);
+                }
+                break;
         }
         invalidate();
         return true;
@@ -255,9 +263,9 @@ public class SNG_BottomCornerStretchView extends View  implements View.OnTouchLi
         // The right side reduces to WAVE_MAX_THRESHOLD. Below the peak the arrow tracks the drag,
         // and at or above it the arrow is fixed.
         if (y2Start<CornerStretchViewConstants.ViewYPos-(CornerStretchViewConstants.ViewYPos- CornerStretchViewConstants.WAVE_MAX_THRESHOLD)){
-            // The alpha works out to y2Start itself, so the arrow fades in as the drag rises. For
-            // example, 60 gives alpha 60 of 255.
-            lineIndicatorPaint.setAlpha((int) (((y2Start/100)*100)));
+            // The alpha works out to y2Start itself, up to 255, so the arrow fades in as the drag
+            // rises. For example, 60 gives alpha 60 of 255.
+            lineIndicatorPaint.setAlpha(Math.min(255, (int) (((y2Start/100)*100))));
             // The arrow sits at half the drag height. Both curve controls sit at the full height,
             // so the hump's top reaches three quarters of it: 120 gives a top 90 px above the
             // bottom.
@@ -266,7 +274,7 @@ public class SNG_BottomCornerStretchView extends View  implements View.OnTouchLi
             else
                 canvas.drawBitmap(imageBitmapSecondary, moveXPos-20,CornerStretchViewConstants.ViewYPos-y2Start/2, lineIndicatorPaint);
         }else {
-            lineIndicatorPaint.setAlpha((int) (((y2Start/100)*100)));
+            lineIndicatorPaint.setAlpha(Math.min(255, (int) (((y2Start/100)*100))));
             // This reduces to ViewYPos - WAVE_MAX_THRESHOLD/2, the arrow position at the peak.
             canvas.drawBitmap(imageBitmapSecondary, moveXPos-20,CornerStretchViewConstants.ViewYPos-(CornerStretchViewConstants.ViewYPos-
                     (CornerStretchViewConstants.ViewYPos- CornerStretchViewConstants.WAVE_MAX_THRESHOLD))/2, lineIndicatorPaint);

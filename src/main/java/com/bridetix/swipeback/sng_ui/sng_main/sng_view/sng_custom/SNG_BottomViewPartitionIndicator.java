@@ -112,10 +112,11 @@ public class SNG_BottomViewPartitionIndicator extends RelativeLayout {
     }
 
     /**
-     * This runs from initView and again on every size change. Clearing imagesList keeps it to the
-     * three icons added below.
+     * This runs from initView and again on every size change. Removing the last call's icons and
+     * clearing imagesList keeps the view to the three icons added below.
      */
     private void addViews(int displayHeight, int index) {
+        removeAllViews();
         if (imagesList != null && imagesList.size() > 0) imagesList.clear();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);

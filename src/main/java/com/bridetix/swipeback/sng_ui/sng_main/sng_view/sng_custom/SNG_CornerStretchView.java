@@ -136,7 +136,7 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
                         // A vertical swipe counts only while horizontal travel stays under
                         // RESET_WIDTH. An end y smaller than the down y means an upward swipe, and
                         // an equal y cancels.
-                        if(swipeUpXObserver < SNG_CommonUtil.dpToPx(mContext,(int) CornerStretchViewConstants.RESET_WIDTH)) {
+                        if(swipeUpXObserver < CornerStretchViewConstants.RESET_WIDTH) {
                             if (getSwipeUpYObserver < y1) {
                                 stretchViewActions.singleAction(CornerStretchViewConstants.SWIPE_UP_ACTION_VALUE, CornerStretchViewConstants.SELECTED_SLOT_SWIPE_UP_DOWN);
                             } else if(getSwipeUpYObserver > y1) {
@@ -161,6 +161,14 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
                 }
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture sends no action, but collapses the view as a release does.
+                if (canPerformAction) {
+                    x2Start = 0;
+                    changeTouchParams.isTouchable(false);
+                    settingLayoutParams(false);
+                }
+                break;
             case MotionEvent.ACTION_MOVE:
                 if (canPerformAction) {
                     float boundry  = event.getX();
@@ -174,7 +182,7 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
                     // peak.
                     x2Start = event.getX() / CornerStretchViewConstants.GESTURE_SMOOTHNESS;
                     moveYPos = event.getY();
-                    swipeUpXObserver = (swipeUpXObserver < event.getX())? swipeUpXObserver += event.getX(): swipeUpXObserver;
+                    swipeUpXObserver = (swipeUpXObserver < event.getX())? event.getX(): swipeUpXObserver;
                     getSwipeUpYObserver = event.getY();
                     for (int i = 1; i <= CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS; i++) {
                         topBounce = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * (i -1);
@@ -232,15 +240,15 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
         // the double arrow past the confirm threshold. At or past the peak, it is pinned at peak/6
         // and is always the double arrow.
         if (x2Start < CornerStretchViewConstants.WAVE_MAX_THRESHOLD) {
-            // Alpha follows the stretch, so x2Start=60 gives alpha 60.
-            lineIndicatorPaint.setAlpha((int) ((x2Start / 100) * 100));
+            // Alpha follows the stretch up to 255, so x2Start=60 gives alpha 60.
+            lineIndicatorPaint.setAlpha(Math.min(255, (int) ((x2Start / 100) * 100)));
             if (x2Start <= CornerStretchViewConstants.CONFIRM_MAIN_ACTION_THRESHOLD) {
                 canvas.drawBitmap(imageBitmap, x2Start / 6, moveYPos - 40, lineIndicatorPaint);
             } else {
                 canvas.drawBitmap(imageBitmapSecondary, x2Start / 6, moveYPos - 40, lineIndicatorPaint);
             }
         } else {
-            lineIndicatorPaint.setAlpha((int) ((x2Start / 100) * 100));
+            lineIndicatorPaint.setAlpha(Math.min(255, (int) ((x2Start / 100) * 100)));
             canvas.drawBitmap(imageBitmapSecondary, CornerStretchViewConstants.WAVE_MAX_THRESHOLD / 6, moveYPos - 40, lineIndicatorPaint);
         }
     }

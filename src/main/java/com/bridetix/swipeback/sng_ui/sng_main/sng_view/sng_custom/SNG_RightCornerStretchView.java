@@ -255,7 +255,7 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
                     // passedX latches. Once the finger goes left of the collapsed strip plus a
                     // _5sdp margin it stays true until the next ACTION_DOWN, so moving back to the
                     // edge cannot turn the gesture into a vertical swipe.
-                    passedX = (event.getRawX() < (CornerStretchViewConstants.ViewXPos - SNG_CommonUtil.dpToPx(mContext, (int)((int)CornerStretchViewConstants.RESET_WIDTH + mContext.getResources().getDimension(R.dimen._5sdp))))) || passedX;
+                    passedX = (event.getRawX() < (CornerStretchViewConstants.ViewXPos - ((int)CornerStretchViewConstants.RESET_WIDTH + mContext.getResources().getDimension(R.dimen._5sdp)))) || passedX;
                     getSwipeUpYObserver = (event.getY());
 
                     //Re-center the wave on the touch while it is inside a slot and on screen
@@ -335,6 +335,8 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
                         }
 
                     }
+                    // The next touch must not reuse this gesture's drag depth.
+                    x2Start = 0;
 
                     // Every handled release collapses the view back to RESET_WIDTH and clears the
                     // path, whatever action was sent.
@@ -343,6 +345,17 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
                 }
                 invalidate();
 
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+
+                // A cancelled gesture sends no action, but collapses the view as a release does.
+                if (canPerformAction)
+                {
+                    x2Start = 0;
+                    changeTouchParams.isTouchable(false);
+                    settingLayoutParams(false);
+                }
                 break;
 
             default:
@@ -381,9 +394,9 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
 
         if(x2Start < CornerStretchViewConstants.WAVE_MAX_THRESHOLD)
         {
-            // Alpha follows the drag depth one to one, so the arrow fades in as the wave grows. An
-            // x2Start of 40 gives alpha 40.
-            lineIndicatorPaint.setAlpha((int) ((x2Start / 100) * 100));
+            // Alpha follows the drag depth one to one, up to 255, so the arrow fades in as the wave
+            // grows. An x2Start of 40 gives alpha 40.
+            lineIndicatorPaint.setAlpha(Math.min(255, (int) ((x2Start / 100) * 100)));
 
             if(x2Start <= CornerStretchViewConstants.CONFIRM_MAIN_ACTION_THRESHOLD)
             {
@@ -401,7 +414,7 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
         {
             // Past the peak the arrow is pinned at half of WAVE_MAX_THRESHOLD and always shows the
             // secondary image.
-            lineIndicatorPaint.setAlpha((int) ((x2Start / 100) * 100));
+            lineIndicatorPaint.setAlpha(Math.min(255, (int) ((x2Start / 100) * 100)));
             canvas.drawBitmap(imageBitmapSecondary, ((CornerStretchViewConstants.ViewXPos - (CornerStretchViewConstants.WAVE_MAX_THRESHOLD / 2)) / 1), moveYPos - 40, lineIndicatorPaint);
         }
 
