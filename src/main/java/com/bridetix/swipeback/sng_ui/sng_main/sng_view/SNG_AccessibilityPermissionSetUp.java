@@ -65,7 +65,8 @@ public class SNG_AccessibilityPermissionSetUp extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // The dialog is not cancelable, so it is still showing when the screen goes away.
+        // The dialog is not cancelable, so it can still be showing when the screen goes away,
+        // as on a rotation.
         if (alert != null && alert.isShowing()) {
             alert.dismiss();
         }
