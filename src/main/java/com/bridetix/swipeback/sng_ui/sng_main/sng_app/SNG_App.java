@@ -18,7 +18,7 @@ public class SNG_App extends Application {
 
     public static MutableLiveData<SNG_RightCornerStretchView> rightCornerStretchViewMutableLiveData =
             new MutableLiveData<>();
-    SNG_AppOpenManager sbga_appOpenManager;
+    SNG_AppOpenManager appOpenManager;
 
     @Override
     public void onCreate() {
@@ -34,7 +34,7 @@ public class SNG_App extends Application {
             public void onInitializationComplete(InitializationStatus initializationStatus) { }
         });
 
-        sbga_appOpenManager = new SNG_AppOpenManager(this);
+        appOpenManager = new SNG_AppOpenManager(this);
     }
 
     private void initApp() {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class SNG_MainActivityTest {
 
-    /** Issue: the first touch threw NullPointerException because no ChangeTouchParams was set. */
+    /** The first touch needs a ChangeTouchParams, which the activity hands the view. */
     @Test
     public void edgeSwipeShowsActionToastForSlot() {
         SNG_MainActivity activity = Robolectric.setupActivity(SNG_MainActivity.class);

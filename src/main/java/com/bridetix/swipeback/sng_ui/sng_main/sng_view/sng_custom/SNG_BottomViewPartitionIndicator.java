@@ -53,7 +53,7 @@ public class SNG_BottomViewPartitionIndicator extends RelativeLayout {
         // setX/setY translations in addViews and setImageMargin.
         int centerX = (r - l) / 2;
         int centerY = (b - t) / 2;
-        Log.i("sdfjhslkdjf", changed + "");
+        Log.i("touchIntercept_layout", changed + "");
 
         textView.layout(100, 500, 100 + textView.getMeasuredWidth(), 500 + textView.getMeasuredHeight());
         view1.layout(0, 0, 80, 80);

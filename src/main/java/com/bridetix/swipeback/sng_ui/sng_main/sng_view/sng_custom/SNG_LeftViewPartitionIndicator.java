@@ -92,7 +92,7 @@ public class SNG_LeftViewPartitionIndicator extends RelativeLayout
         // CENTER_IN_PARENT rule has no effect. Vertical position comes only from setY.
         float centerX = (r - l) / 2;
         float centerY = (b - t) / 2;
-        Log.i("sdfjhslkdjf", "" + changed);
+        Log.i("touchIntercept_layout", "" + changed);
 
         textView.layout(100, 500, 100 + textView.getMeasuredWidth(), 500 + textView.getMeasuredHeight());
 

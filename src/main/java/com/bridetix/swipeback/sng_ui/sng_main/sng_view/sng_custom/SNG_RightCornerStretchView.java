@@ -199,7 +199,7 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
                     getSwipeUpYObserver = event.getY();
                     passedX = false;
 
-                    Log.i("skjdfljskdjf", CornerStretchViewConstants.ViewXPos + "");
+                    Log.i("touchIntercept_viewX", CornerStretchViewConstants.ViewXPos + "");
                     x1 = event.getX();
                     y1 = event.getY();
                     confirmSingleActionThreshold = false;
@@ -318,7 +318,7 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
                     else if(x2Start <= mContext.getResources().getDimension(R.dimen._5sdp))
                     {
                         if(printLog)
-                            Log.i("Intercept_swipe_right", "hererererererer>>>>" + !passedX);
+                            Log.i("Intercept_swipe_right", "swipeUpDown>>>>" + !passedX);
 
                         if(!passedX)
                         {

@@ -75,7 +75,7 @@ public class SNG_RightViewPartitionIndicator extends RelativeLayout {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int rawWidth = (right - left) / 2;
         int rawHeight = (bottom - top) / 2;
-        Log.i("sdfjhslkdjf", changed + "");
+        Log.i("touchIntercept_layout", changed + "");
         textView.layout(100, 500, 100 + textView.getMeasuredWidth(), 500 + textView.getMeasuredHeight());
 
         // Every icon is laid out at the origin at 80x80. The position you see comes from the
