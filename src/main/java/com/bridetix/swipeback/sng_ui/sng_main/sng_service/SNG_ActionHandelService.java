@@ -183,16 +183,15 @@ public class SNG_ActionHandelService extends AccessibilityService {
             mStretchView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.sng_floating_stretch_view, null, false);
             mRightStretchView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.sng_floating_stretch_view, null, false);
             mBottomStretchView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.sng_floating_stretch_view, null, false);
-            cornerStretchView = (SNG_CornerStretchView) mStretchView.findViewById(R.id.stretch_custom_view);
+            cornerStretchView = mStretchView.findViewById(R.id.stretch_custom_view);
             cornerStretchView.setViewColor(SNG_Prefs.getLeftViewColor());
             cornerStretchView.setViewPartitions(SNG_Prefs.getLeftViewPartitions());
             // The dimension is in pixels, so the trigger size is the stored value plus 10sdp in
             // px, truncated by the cast. For example, 20 + 26.25 gives 46.
             cornerStretchView.setLeftTriggerSize((int) (SNG_Prefs.getLeftViewTriggerSize() + getResources().getDimension(R.dimen._10sdp)));
             // The peak is stored as a string. A non-numeric value throws NumberFormatException
-            // here and aborts service setup. The outer String.valueOf/parseFloat round trip yields
-            // the same float.
-            cornerStretchView.setStretchViewPeak(Float.parseFloat(String.valueOf(Float.parseFloat(SNG_Prefs.getLeftViewDefaults(SNG_Prefs.LEFT_VIEW_PEAK_SIZE, mContext)) + mContext.getResources().getDimension(R.dimen._30sdp))));
+            // here and aborts service setup.
+            cornerStretchView.setStretchViewPeak(Float.parseFloat(SNG_Prefs.getLeftViewDefaults(SNG_Prefs.LEFT_VIEW_PEAK_SIZE, mContext)) + mContext.getResources().getDimension(R.dimen._30sdp));
 
             cornerStretchView.setOnViewStretchedListener(StretchListener());
             cornerStretchView.setOnViewStretchedParamTouchListener(viewParamChangeListener());
@@ -266,11 +265,11 @@ public class SNG_ActionHandelService extends AccessibilityService {
     //======= Right CornerView ===========//
     private void inflateRightView() {
         // All three edges share one layout file. Each custom view is looked up by its own id.
-        rightCornerStretchView = (SNG_RightCornerStretchView) mRightStretchView.findViewById(R.id.stretch_right_custom_view);
+        rightCornerStretchView = mRightStretchView.findViewById(R.id.stretch_right_custom_view);
         rightCornerStretchView.setViewColor(SNG_Prefs.getRightViewColor());
         rightCornerStretchView.setViewPartitions(SNG_Prefs.getRightViewPartitions());
         rightCornerStretchView.setLeftTriggerSize((int) (SNG_Prefs.getRightViewTriggerSize() + mContext.getResources().getDimension(R.dimen._10sdp)));
-        rightCornerStretchView.setStretchViewPeak(Float.parseFloat(String.valueOf(Float.parseFloat(SNG_Prefs.getRightViewDefaults(SNG_Prefs.RIGHT_VIEW_PEAK_SIZE, mContext)) + mContext.getResources().getDimension(R.dimen._30sdp))));
+        rightCornerStretchView.setStretchViewPeak(Float.parseFloat(SNG_Prefs.getRightViewDefaults(SNG_Prefs.RIGHT_VIEW_PEAK_SIZE, mContext)) + mContext.getResources().getDimension(R.dimen._30sdp));
         rightCornerStretchView.setOnViewStretchedListener(RightStretchListener());
         rightCornerStretchView.setOnViewStretchedParamTouchListener(rightViewParamChangeListener());
         rightCornerStretchView.setVisibility(View.VISIBLE);
@@ -278,11 +277,11 @@ public class SNG_ActionHandelService extends AccessibilityService {
 
     //======= Bottom CornerView ===========//
     private void inflateBottomView() {
-        bottomCornerStretchView = (SNG_BottomCornerStretchView) mBottomStretchView.findViewById(R.id.stretch_bottom_custom_view);
+        bottomCornerStretchView = mBottomStretchView.findViewById(R.id.stretch_bottom_custom_view);
         bottomCornerStretchView.setViewColor(SNG_Prefs.getBottomViewColor());
         bottomCornerStretchView.setViewPartitions(SNG_Prefs.getBottomViewPartitions());
         bottomCornerStretchView.setLeftTriggerSize((int) (SNG_Prefs.getBottomViewTriggerSize() + mContext.getResources().getDimension(R.dimen._10sdp)));
-        bottomCornerStretchView.setStretchViewPeak(Float.parseFloat(String.valueOf(Float.parseFloat(SNG_Prefs.getBottomViewDefaults(SNG_Prefs.BOTTOM_VIEW_PEAK_SIZE, mContext)) + mContext.getResources().getDimension(R.dimen._30sdp))));
+        bottomCornerStretchView.setStretchViewPeak(Float.parseFloat(SNG_Prefs.getBottomViewDefaults(SNG_Prefs.BOTTOM_VIEW_PEAK_SIZE, mContext)) + mContext.getResources().getDimension(R.dimen._30sdp));
         bottomCornerStretchView.setOnViewStretchedListener(BottomStretchListener());
         bottomCornerStretchView.setOnViewStretchedParamTouchListener(bottomViewParamChangeListener());
         bottomCornerStretchView.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ public class SNG_HelpActivity extends AppCompatActivity implements SNG_HelpScree
         imgPrevious = findViewById(R.id.img_previous);
         permissionTitle = findViewById(R.id.permission_title);
         viewPager = findViewById(R.id.viewPager);
-        wormDotsIndicator = (WormDotsIndicator) findViewById(R.id.worm_dots_indicator);
+        wormDotsIndicator = findViewById(R.id.worm_dots_indicator);
         imgNext.setOnClickListener((v) -> {
             nextClick();
         });

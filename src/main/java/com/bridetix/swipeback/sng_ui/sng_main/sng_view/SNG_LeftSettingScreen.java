@@ -232,8 +232,8 @@ public class SNG_LeftSettingScreen extends AppCompatActivity implements
             colorPicker.addView(swatch, params);
         }
 
-        initActionSpinner((Spinner) findViewById(R.id.swipe_up_action), swipeUpAction, true);
-        initActionSpinner((Spinner) findViewById(R.id.swipe_down_action), swipeDownAction, false);
+        initActionSpinner(findViewById(R.id.swipe_up_action), swipeUpAction, true);
+        initActionSpinner(findViewById(R.id.swipe_down_action), swipeDownAction, false);
     }
 
     private SeekBar.OnSeekBarChangeListener seekListener(final int seekId) {

@@ -103,7 +103,7 @@ public class SNG_PrivacyPolicy extends AppCompatActivity {
 
     private void initialization() {
         initToolBar("Privacy Policy");
-        WebView wv1 = (WebView) findViewById(R.id.privacypolicyweb);
+        WebView wv1 = findViewById(R.id.privacypolicyweb);
 
         WebSettings webSettings = wv1.getSettings();
         webSettings.setJavaScriptEnabled(true);

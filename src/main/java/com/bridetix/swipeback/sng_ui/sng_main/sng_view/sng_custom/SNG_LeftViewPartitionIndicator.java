@@ -96,10 +96,10 @@ public class SNG_LeftViewPartitionIndicator extends RelativeLayout
 
         textView.layout(100, 500, 100 + textView.getMeasuredWidth(), 500 + textView.getMeasuredHeight());
 
-        view1.layout(0, 0, (int) 80, (int) 80);
-        view2.layout(0, 0, (int) 80, (int) 80);
-        view3.layout(0, 0, (int) 80, (int) 80);
-        view4.layout(0, 0, (int) 80, (int) 80);
+        view1.layout(0, 0, 80, 80);
+        view2.layout(0, 0, 80, 80);
+        view3.layout(0, 0, 80, 80);
+        view4.layout(0, 0, 80, 80);
 
     }
 

@@ -402,11 +402,11 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
             {
                 // The arrow is drawn at half the drag depth, inside the bulge whose tip is at
                 // three quarters of it. It is drawn 40 px above the touch y.
-                canvas.drawBitmap(imageBitmap, ((CornerStretchViewConstants.ViewXPos - (x2Start / 2)) / 1), moveYPos - 40, lineIndicatorPaint);
+                canvas.drawBitmap(imageBitmap, CornerStretchViewConstants.ViewXPos - x2Start / 2, moveYPos - 40, lineIndicatorPaint);
             }
             else
             {
-                canvas.drawBitmap(imageBitmapSecondary, ((CornerStretchViewConstants.ViewXPos - (x2Start / 2)) / 1), moveYPos - 40, lineIndicatorPaint);
+                canvas.drawBitmap(imageBitmapSecondary, CornerStretchViewConstants.ViewXPos - x2Start / 2, moveYPos - 40, lineIndicatorPaint);
             }
 
         }
@@ -415,7 +415,7 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
             // Past the peak the arrow is pinned at half of WAVE_MAX_THRESHOLD and always shows the
             // secondary image.
             lineIndicatorPaint.setAlpha(Math.min(255, (int) ((x2Start / 100) * 100)));
-            canvas.drawBitmap(imageBitmapSecondary, ((CornerStretchViewConstants.ViewXPos - (CornerStretchViewConstants.WAVE_MAX_THRESHOLD / 2)) / 1), moveYPos - 40, lineIndicatorPaint);
+            canvas.drawBitmap(imageBitmapSecondary, CornerStretchViewConstants.ViewXPos - CornerStretchViewConstants.WAVE_MAX_THRESHOLD / 2, moveYPos - 40, lineIndicatorPaint);
         }
 
 

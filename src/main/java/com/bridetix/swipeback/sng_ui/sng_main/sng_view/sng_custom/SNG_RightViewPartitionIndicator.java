@@ -80,10 +80,10 @@ public class SNG_RightViewPartitionIndicator extends RelativeLayout {
 
         // Every icon is laid out at the origin at 80x80. The position you see comes from the
         // setX/setY translation set elsewhere.
-        view1.layout(0, 0, 0 + 80, 0 + 80);
-        view2.layout(0, 0, 0 + 80, 0 + 80);
-        view3.layout(0, 0, 0 + 80, 0 + 80);
-        view4.layout(0, 0, 0 + 80, 0 + 80);
+        view1.layout(0, 0, 80, 80);
+        view2.layout(0, 0, 80, 80);
+        view3.layout(0, 0, 80, 80);
+        view4.layout(0, 0, 80, 80);
     }
 
     @Override
