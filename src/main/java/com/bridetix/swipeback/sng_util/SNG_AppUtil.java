@@ -2,7 +2,6 @@ package com.bridetix.swipeback.sng_util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -35,8 +34,7 @@ public class SNG_AppUtil {
      */
     public static void changeBitmapColor(Paint mPaint, int homeButtonColor) {
         mPaint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        ColorFilter cf = new PorterDuffColorFilter(homeButtonColor, PorterDuff.Mode.SRC_ATOP);
-        mPaint.setColorFilter(cf);
+        mPaint.setColorFilter(new PorterDuffColorFilter(homeButtonColor, PorterDuff.Mode.SRC_ATOP));
     }
 
     /**

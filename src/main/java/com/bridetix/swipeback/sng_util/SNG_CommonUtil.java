@@ -185,10 +185,8 @@ public class SNG_CommonUtil {
             // Both the package and the class name must match, so a same-named service from another
             // app does not count.
             if (serviceInfo.packageName.equals(context.getPackageName())) {
-                {
-                    if (serviceInfo.name.equals(service.getName()))
-                        return true;
-                }
+                if (serviceInfo.name.equals(service.getName()))
+                    return true;
             }
         }
 
@@ -241,9 +239,8 @@ public class SNG_CommonUtil {
             }
         }
 
-        String settingsActivityName = mClsName;
         // E.g. mClsName "a.B" gives "com.bridetix.swipeback/a.B".
-        String serviceName = context.getPackageName() + '/' + settingsActivityName;
+        String serviceName = context.getPackageName() + '/' + mClsName;
 
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_FRAGMENT_ARG_KEY, serviceName);

@@ -37,8 +37,7 @@ public class SNG_Prefs {
 
     //Accessibility setting
     public static boolean getAccessibilityOpen() {
-        boolean isEnable = preferences.getBoolean(ACCESSIBILITY_SETTINGS, ACCESSIBILITY_SETTINGS_VALUE);
-        return isEnable;
+        return preferences.getBoolean(ACCESSIBILITY_SETTINGS, ACCESSIBILITY_SETTINGS_VALUE);
     }
 
     public static void setAccessibilityOpen(boolean isEnable) {
@@ -61,8 +60,7 @@ public class SNG_Prefs {
     }
 
     public static int getMainActionSelection(int flag) {
-        int isSelected = preferences.getInt(LEFT_MAIN_ACTION_SELECTION + flag, LEFT_MAIN_ACTION_SELECTION_DEFAULT_VAL);
-        return isSelected;
+        return preferences.getInt(LEFT_MAIN_ACTION_SELECTION + flag, LEFT_MAIN_ACTION_SELECTION_DEFAULT_VAL);
     }
 
     public static void setSecondaryActionSelection(int i, int flag) {
@@ -70,8 +68,7 @@ public class SNG_Prefs {
     }
 
     public static int getSecondaryActionSelection(int flag) {
-        int isSelected = preferences.getInt(LEFT_SECONDARY_ACTION_SELECTION + flag, LEFT_SECONDARY_ACTION_SELECTION_DEFAULT_VAL);
-        return isSelected;
+        return preferences.getInt(LEFT_SECONDARY_ACTION_SELECTION + flag, LEFT_SECONDARY_ACTION_SELECTION_DEFAULT_VAL);
     }
 
     //SET LEFT VIEW PARTITIONS VALUE
@@ -86,8 +83,7 @@ public class SNG_Prefs {
     }
 
     public static int getLeftViewPartitions() {
-        int l = preferences.getInt(LEFT_VIEW_PARTITIONS, LEFT_VIEW_PARTITIONS_VALUE);
-        return l;
+        return preferences.getInt(LEFT_VIEW_PARTITIONS, LEFT_VIEW_PARTITIONS_VALUE);
     }
 
     //SET LEFT VIEW TRIGGER SIZE VALUE
@@ -102,8 +98,7 @@ public class SNG_Prefs {
     }
 
     public static int getLeftViewTriggerSize() {
-        int l = preferences.getInt(LEFT_TRIGGER_SIZE, LEFT_TRIGGER_SIZE_VALUE);
-        return l;
+        return preferences.getInt(LEFT_TRIGGER_SIZE, LEFT_TRIGGER_SIZE_VALUE);
     }
 
     //SET LEFT VIEW PEAK SIZE VALUE
@@ -151,8 +146,7 @@ public class SNG_Prefs {
     }
 
     public static int getRightMainActionSelection(int flag) {
-        int isSelected = preferences.getInt(RIGHT_MAIN_ACTION_SELECTION + flag, RIGHT_MAIN_ACTION_SELECTION_DEFAULT_VAL);
-        return isSelected;
+        return preferences.getInt(RIGHT_MAIN_ACTION_SELECTION + flag, RIGHT_MAIN_ACTION_SELECTION_DEFAULT_VAL);
     }
 
     public static void setRightSecondaryActionSelection(int i, int flag) {
@@ -160,8 +154,7 @@ public class SNG_Prefs {
     }
 
     public static int getRightSecondaryActionSelection(int flag) {
-        int isSelected = preferences.getInt(RIGHT_SECONDARY_ACTION_SELECTION + flag, RIGHT_SECONDARY_ACTION_SELECTION_DEFAULT_VAL);
-        return isSelected;
+        return preferences.getInt(RIGHT_SECONDARY_ACTION_SELECTION + flag, RIGHT_SECONDARY_ACTION_SELECTION_DEFAULT_VAL);
     }
 
 
@@ -174,8 +167,7 @@ public class SNG_Prefs {
     }
 
     public static int getRightViewPartitions() {
-        int l = preferences.getInt(RIGHT_VIEW_PARTITIONS, RIGHT_VIEW_PARTITIONS_VALUE);
-        return l;
+        return preferences.getInt(RIGHT_VIEW_PARTITIONS, RIGHT_VIEW_PARTITIONS_VALUE);
     }
 
     //SET RIGHT VIEW TRIGGER SIZE VALUE
@@ -190,8 +182,7 @@ public class SNG_Prefs {
     }
 
     public static int getRightViewTriggerSize() {
-        int l = preferences.getInt(RIGHT_TRIGGER_SIZE, RIGHT_TRIGGER_SIZE_VALUE);
-        return l;
+        return preferences.getInt(RIGHT_TRIGGER_SIZE, RIGHT_TRIGGER_SIZE_VALUE);
     }
 
     //SET RIGHT VIEW PEAK SIZE VALUE
@@ -232,8 +223,7 @@ public class SNG_Prefs {
     }
 
     public static int getBottomMainActionSelection(int flag) {
-        int isSelected = preferences.getInt(BOTTOM_MAIN_ACTION_SELECTION + flag, BOTTOM_MAIN_ACTION_SELECTION_DEFAULT_VAL);
-        return isSelected;
+        return preferences.getInt(BOTTOM_MAIN_ACTION_SELECTION + flag, BOTTOM_MAIN_ACTION_SELECTION_DEFAULT_VAL);
     }
 
     public static void setBottomSecondaryActionSelection(int i, int flag) {
@@ -241,8 +231,7 @@ public class SNG_Prefs {
     }
 
     public static int getBottomSecondaryActionSelection(int flag) {
-        int isSelected = preferences.getInt(BOTTOM_SECONDARY_ACTION_SELECTION + flag, BOTTOM_SECONDARY_ACTION_SELECTION_DEFAULT_VAL);
-        return isSelected;
+        return preferences.getInt(BOTTOM_SECONDARY_ACTION_SELECTION + flag, BOTTOM_SECONDARY_ACTION_SELECTION_DEFAULT_VAL);
     }
 
     //SET BOTTOM VIEW PARTITIONS VALUE
@@ -254,8 +243,7 @@ public class SNG_Prefs {
     }
 
     public static int getBottomViewPartitions() {
-        int l = preferences.getInt(BOTTOM_VIEW_PARTITIONS, BOTTOM_VIEW_PARTITIONS_VALUE);
-        return l;
+        return preferences.getInt(BOTTOM_VIEW_PARTITIONS, BOTTOM_VIEW_PARTITIONS_VALUE);
     }
 
     //SET BOTTOM VIEW TRIGGER SIZE VALUE
@@ -270,8 +258,7 @@ public class SNG_Prefs {
     }
 
     public static int getBottomViewTriggerSize() {
-        int l = preferences.getInt(BOTTOM_TRIGGER_SIZE, BOTTOM_TRIGGER_SIZE_VALUE);
-        return l;
+        return preferences.getInt(BOTTOM_TRIGGER_SIZE, BOTTOM_TRIGGER_SIZE_VALUE);
     }
 
     //SET BOTTOM VIEW PEAK SIZE VALUE
@@ -316,8 +303,7 @@ public class SNG_Prefs {
     }
 
     public static int getLeftViewColor() {
-        int l = preferences.getInt(LEFT_VIEW_COLOR, LEFT_VIEW_COLOR_DEFAULT_VAL);
-        return l;
+        return preferences.getInt(LEFT_VIEW_COLOR, LEFT_VIEW_COLOR_DEFAULT_VAL);
     }
 
     public static void setRightViewColor(int i) {
@@ -325,16 +311,14 @@ public class SNG_Prefs {
     }
 
     public static int getRightViewColor() {
-        int l = preferences.getInt(RIGHT_VIEW_COLOR, RIGHT_VIEW_COLOR_DEFAULT_VAL);
-        return l;
+        return preferences.getInt(RIGHT_VIEW_COLOR, RIGHT_VIEW_COLOR_DEFAULT_VAL);
     }
     public static void setBottomViewColor(int i) {
         preferences.edit().putInt(BOTTOM_VIEW_COLOR, i).apply();
     }
 
     public static int getBottomViewColor() {
-        int l = preferences.getInt(BOTTOM_VIEW_COLOR, BOTTOM_VIEW_COLOR_DEFAULT_VAL);
-        return l;
+        return preferences.getInt(BOTTOM_VIEW_COLOR, BOTTOM_VIEW_COLOR_DEFAULT_VAL);
     }
 
 
@@ -351,8 +335,7 @@ public class SNG_Prefs {
 
     public static float getVibration() {
         // The int default widens to a float, so an unset key reads as 100.0f.
-        float l = preferences.getFloat(VIBRATION_DURATION, VIBRATION_DURATION_VALUE);
-        return l;
+        return preferences.getFloat(VIBRATION_DURATION, VIBRATION_DURATION_VALUE);
     }
 
     //SET SOUND SETTING
@@ -367,8 +350,7 @@ public class SNG_Prefs {
     }
 
     public static boolean getSound() {
-        boolean isSound = preferences.getBoolean(IS_SOUND, IS_SOUND_VALUE);
-        return isSound;
+        return preferences.getBoolean(IS_SOUND, IS_SOUND_VALUE);
     }
 
     public static String MAIN_VIEW_ENABLE = "MAIN_VIEW_ENABLE";

@@ -302,10 +302,6 @@ public class SNG_ActionHandelService extends AccessibilityService {
         if (printLog) {
             Log.i("touch_accessibility", "TouchHere<<<>>>");
         }
-
-        WindowManager.LayoutParams layoutParams =
-                (WindowManager.LayoutParams) mStretchView
-                        .getLayoutParams();
     }
 
 

@@ -141,7 +141,6 @@ public class SNG_BottomCornerStretchView extends View  implements View.OnTouchLi
                 if (canPerformAction) {
 
                     float eventX = motionEvent.getX();
-                    motionEvent.getY();
                     if (printLog)
                     Log.i("touchIntercept", eventX + "<<<>>>");
                     if (printLog)
@@ -217,8 +216,6 @@ public class SNG_BottomCornerStretchView extends View  implements View.OnTouchLi
                     // the next move.
                     y2Start=0;
 
-                    motionEvent.getRawX();
-                    motionEvent.getRawY();
                     // Collapsing to RESET_HEIGHT also resets the path, so the hump disappears
                     // after every completed gesture.
                     changeTouchParams.isTouchable(false);
@@ -246,9 +243,6 @@ public class SNG_BottomCornerStretchView extends View  implements View.OnTouchLi
         if (printLog)
         Log.i("touchIntercept","<<<>>>");
         for (int i = 1; i <=  CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS; i++) {
-            //Partition Part
-            float partition= CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS;
-            float partitionS= CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS;
             lineIndicatorPaint.setColor(i == 1 ?  getResources().getColor(R.color.purple_500)
                     : i == 2 ?  getResources().getColor(R.color.teal_200)
                     : i == 3 ? getResources().getColor(R.color.design_default_color_error)

@@ -51,8 +51,6 @@ public class SNG_BottomViewPartitionIndicator extends RelativeLayout {
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         // Children get fixed 80x80 boxes at the origin. Their on-screen places come from the
         // setX/setY translations in addViews and setImageMargin.
-        int centerX = (r - l) / 2;
-        int centerY = (b - t) / 2;
         Log.i("touchIntercept_layout", changed + "");
 
         textView.layout(100, 500, 100 + textView.getMeasuredWidth(), 500 + textView.getMeasuredHeight());
@@ -101,7 +99,6 @@ public class SNG_BottomViewPartitionIndicator extends RelativeLayout {
     }
 
     private void setImageMargin(int marginFromLeft, int imagePosition) {
-        final ImageView imageView = imagesList.get(imagePosition);
         imagesList.get(imagePosition).setVisibility(VISIBLE);
         imagesList.get(imagePosition).setX(marginFromLeft);
     }

@@ -114,7 +114,6 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
             case MotionEvent.ACTION_UP:
                 float topBounce, bottomBounce;
                 if (canPerformAction) {
-                    float windowPartitions = CornerStretchViewConstants.PER_SLOT_DISTANCE;
                     for (int i = 1; i <= CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS; i++) {
                         topBounce = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * (i -1);
                         bottomBounce = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * i;
@@ -152,8 +151,6 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
                     x2Start = 0;
 
                     // Clear the wave and reset all the param to default
-                    event.getRawX();
-                    event.getRawY();
                     changeTouchParams.isTouchable(false);
                     // Collapsing also clears the path, so the wave is gone before the view shrinks
                     // back to the strip.
@@ -172,7 +169,6 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
             case MotionEvent.ACTION_MOVE:
                 if (canPerformAction) {
                     float boundry  = event.getX();
-                    float boundryHeight  = event.getY();
                     if (printLog) {
                         Log.i("touchIntercept", boundry + "<<<>>>");
                     }
@@ -218,8 +214,6 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
             Log.i("touchIntercept", ("" + "<<<>>>"));
         }
         for (int i = 1; i <= CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS; i++) {
-            float individualSlot = CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS;
-            float individualColorCode = CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS;
             // Changing the indicator color per slot
             lineIndicatorPaint.setColor(i == 1 ?
                                             getResources().getColor(R.color.purple_500) :
@@ -234,8 +228,7 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
         canvas.drawPath(path, paint);
         // If the wave colour's int value is at or below -10000000, the indicator is tinted white;
         // otherwise it is tinted black.
-        int screenColor = (paint.getColor() <= -10000000)? Color.BLACK : Color.WHITE;
-        SNG_AppUtil.changeBitmapColor(lineIndicatorPaint, screenColor == Color.BLACK? Color.WHITE : Color.BLACK);
+        SNG_AppUtil.changeBitmapColor(lineIndicatorPaint, paint.getColor() <= -10000000 ? Color.WHITE : Color.BLACK);
         // Below the peak, the arrow sits at x2Start/6 and 40 px above the finger. It switches to
         // the double arrow past the confirm threshold. At or past the peak, it is pinned at peak/6
         // and is always the double arrow.

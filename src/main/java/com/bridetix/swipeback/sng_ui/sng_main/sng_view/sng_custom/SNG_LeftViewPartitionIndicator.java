@@ -90,8 +90,6 @@ public class SNG_LeftViewPartitionIndicator extends RelativeLayout
     {
         // Children are placed by hand here and RelativeLayout's own layout is not run, so the
         // CENTER_IN_PARENT rule has no effect. Vertical position comes only from setY.
-        float centerX = (r - l) / 2;
-        float centerY = (b - t) / 2;
         Log.i("touchIntercept_layout", "" + changed);
 
         textView.layout(100, 500, 100 + textView.getMeasuredWidth(), 500 + textView.getMeasuredHeight());
@@ -148,7 +146,6 @@ public class SNG_LeftViewPartitionIndicator extends RelativeLayout
     private void setImageMargin(int margin, int index)
     {
 
-        imagesList.get(index);
         imagesList.get(index).setVisibility(VISIBLE);
         imagesList.get(index).setY((margin));
     }
@@ -215,7 +212,6 @@ public class SNG_LeftViewPartitionIndicator extends RelativeLayout
 
         for (int z = 1; z <= imagesList.size(); z++)
         {
-            float displayHeight = this.displayHeight;
             int zI = z - 1;
 
             float heightPartition = displayHeight / 4;

@@ -73,8 +73,6 @@ public class SNG_RightViewPartitionIndicator extends RelativeLayout {
 
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        int rawWidth = (right - left) / 2;
-        int rawHeight = (bottom - top) / 2;
         Log.i("touchIntercept_layout", changed + "");
         textView.layout(100, 500, 100 + textView.getMeasuredWidth(), 500 + textView.getMeasuredHeight());
 
@@ -395,10 +393,8 @@ public class SNG_RightViewPartitionIndicator extends RelativeLayout {
             if (printLog)
                 Log.i("touchIntercept", imagesList.size() + "<<<VISIBILITY>>>");
 
-            float displayHeight_ = displayHeight;
-            float numberOfSlots = NUMBER_OF_ACTION_SLOTS;
             int iDecrement = i - 1;
-            float slotHeight = displayHeight_ / numberOfSlots;
+            float slotHeight = displayHeight / NUMBER_OF_ACTION_SLOTS;
             float start = iDecrement * slotHeight;
             float end = slotHeight * i;
             // With 1920 px height and 3 slots, the icons land at y = 280, 920 and 1560.
