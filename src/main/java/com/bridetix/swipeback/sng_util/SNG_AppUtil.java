@@ -2,6 +2,7 @@ package com.bridetix.swipeback.sng_util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -21,10 +22,10 @@ public class SNG_AppUtil {
         // Values at or below this threshold get a white tint and all others black; the view must
         // be an ImageView or the cast throws.
         if(homeButtonColor <= -10000000) {
-            ((ImageView)imageView).setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
+            ((ImageView)imageView).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
         else{
-            ((ImageView)imageView).setColorFilter(0xFF000000, PorterDuff.Mode.SRC_ATOP);
+            ((ImageView)imageView).setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP);
         }
     }
 

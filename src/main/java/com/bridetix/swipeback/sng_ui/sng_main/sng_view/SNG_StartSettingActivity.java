@@ -441,7 +441,7 @@ public class SNG_StartSettingActivity extends AppCompatActivity {
 
     // Shows a tooltip anchored to the given view and dismisses it after a short delay.
     private void toolTipPopup(View _anchorView, String message, ViewGroup parent) {
-        ToolTip.Builder builder = new ToolTip.Builder(this, _anchorView, parent, message, 3);
+        ToolTip.Builder builder = new ToolTip.Builder(this, _anchorView, parent, message, ToolTip.POSITION_LEFT_TO);
         builder.setAlign(1);
         builder.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         builder.setGravity(1);

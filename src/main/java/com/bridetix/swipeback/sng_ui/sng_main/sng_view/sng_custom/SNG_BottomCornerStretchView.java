@@ -3,6 +3,7 @@ package com.bridetix.swipeback.sng_ui.sng_main.sng_view.sng_custom;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -252,8 +253,8 @@ public class SNG_BottomCornerStretchView extends View  implements View.OnTouchLi
         canvas.drawPath(path, paint);
 
         // Colors are compared as signed ARGB ints. An opaque fill with packed RGB up to 0x676980
-        // gets an opaque white arrow (-1), and others get opaque black (-16777216).
-        SNG_AppUtil.changeBitmapColor(lineIndicatorPaint,paint.getColor()<=-10000000?-1:-16777216);
+        // gets a white arrow, and others get a black one.
+        SNG_AppUtil.changeBitmapColor(lineIndicatorPaint,paint.getColor()<=-10000000?Color.WHITE:Color.BLACK);
         // The right side reduces to WAVE_MAX_THRESHOLD. Below the peak the arrow tracks the drag,
         // and at or above it the arrow is fixed.
         if (y2Start<CornerStretchViewConstants.ViewYPos-(CornerStretchViewConstants.ViewYPos- CornerStretchViewConstants.WAVE_MAX_THRESHOLD)){
