@@ -52,7 +52,7 @@ public class SNG_BottomCornerStretchView extends View  implements View.OnTouchLi
     private DisplayMetrics displayMetrics;
     private Display display;
     float swipeUpXObserver=0;
-    float getSwipeUpYObserver;
+    float swipeUpYObserver;
     ViewGroup.LayoutParams viewLayoutParam;
     private float y2Start;
     Bitmap imageBitmap;
@@ -105,7 +105,7 @@ public class SNG_BottomCornerStretchView extends View  implements View.OnTouchLi
                     xTopPos = motionEvent.getX() - 180f;
                     xBottomPos = motionEvent.getX() + 180f;
                     swipeUpXObserver=0;
-                    getSwipeUpYObserver=0;
+                    swipeUpYObserver=0;
 
                     x1 = motionEvent.getX();
                     y1 = motionEvent.getY();
@@ -159,7 +159,7 @@ public class SNG_BottomCornerStretchView extends View  implements View.OnTouchLi
                     moveXPos = motionEvent.getX();
                     swipeUpXObserver = swipeUpXObserver < motionEvent.getX() ? swipeUpXObserver + motionEvent.getX()
                             : swipeUpXObserver ;
-                    getSwipeUpYObserver = motionEvent.getY();
+                    swipeUpYObserver = motionEvent.getY();
                     for (int i = 1; i <=  CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS; i++){
                         float currentPartitionStart = (((displayWidth/ CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS))*(i-1));
                         float currentPartitionEnd = ((displayWidth/CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS))*i;
@@ -210,7 +210,7 @@ public class SNG_BottomCornerStretchView extends View  implements View.OnTouchLi
                     }
                     else if (y2Start <= getResources().getDimension(R.dimen._5sdp)) {
                         if (printLog)
-                            Log.i("touchIntercept_swipe", (swipeUpXObserver < getResources().getDimension(R.dimen._10sdp))+"<<<>>>" +(getSwipeUpYObserver>y1));
+                            Log.i("touchIntercept_swipe", (swipeUpXObserver < getResources().getDimension(R.dimen._10sdp))+"<<<>>>" +(swipeUpYObserver>y1));
                         stretchViewActions.singleAction(CornerStretchViewConstants.CANCEL_ACTION_VALUE, CornerStretchViewConstants.SELECTED_SLOT);
                     }
                     // Clearing this before collapsing means the next draw builds a flat path until
@@ -419,17 +419,17 @@ public class SNG_BottomCornerStretchView extends View  implements View.OnTouchLi
     /**
      * Expects non-null layout params, which the constructor guarantees by setting MATCH_PARENT.
      */
-    private void settingLayoutParams(boolean moveable){
+    private void settingLayoutParams(boolean isFullScreen){
         if (printLog)
         Log.i("touchIntercept_params","triggerSize"+"<<<>>>"
                 +CornerStretchViewConstants.FULL_SCREEN_HEIGHT);
 
-        if (!moveable){
+        if (!isFullScreen){
             path.reset();
             invalidate();
         }
         viewLayoutParam = getLayoutParams();
-        viewLayoutParam.height=(int) (moveable ? CornerStretchViewConstants.FULL_SCREEN_HEIGHT
+        viewLayoutParam.height=(int) (isFullScreen ? CornerStretchViewConstants.FULL_SCREEN_HEIGHT
                 : CornerStretchViewConstants.RESET_HEIGHT);
 
         setLayoutParams(viewLayoutParam);

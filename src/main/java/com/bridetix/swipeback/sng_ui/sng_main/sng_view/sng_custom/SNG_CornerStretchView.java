@@ -49,7 +49,7 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
     private ChangeTouchParams changeTouchParams;
     ViewGroup.LayoutParams viewLayoutParam;
     boolean canPerformAction , printLog = true;
-    float getSwipeUpYObserver , swipeUpXObserver = 0;
+    float swipeUpYObserver , swipeUpXObserver = 0;
 
     public SNG_CornerStretchView(Context context) {
         super(context);
@@ -88,7 +88,7 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
                     yBottomPos = event.getY() + 180;
                     swipeUpXObserver = 0;
                     // A release with no MOVE ends where it began, so it cancels instead of counting as a swipe.
-                    getSwipeUpYObserver = event.getY();
+                    swipeUpYObserver = event.getY();
                     x1 = event.getX();
                     y1 = event.getY();
                     confirmSingleActionThreshold = false;
@@ -98,9 +98,9 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
                     // stops the loop at the first match. On DOWN this uses moveYPos from the
                     // previous gesture, since only MOVE updates it.
                     for (int i = 1; i <= CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS; i++) {
-                        float topBounce = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * (i -1);
-                        float bottomBounce = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * i;
-                        if (moveYPos > topBounce && moveYPos < bottomBounce) {
+                        float slotTop = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * (i -1);
+                        float slotBottom = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * i;
+                        if (moveYPos > slotTop && moveYPos < slotBottom) {
                             CornerStretchViewConstants.SELECTED_SLOT = i;
                             i = (int) (CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS + 1);
                         }
@@ -112,12 +112,12 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                float topBounce, bottomBounce;
+                float slotTop, slotBottom;
                 if (canPerformAction) {
                     for (int i = 1; i <= CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS; i++) {
-                        topBounce = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * (i -1);
-                        bottomBounce = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * i;
-                        if (moveYPos > topBounce && moveYPos < bottomBounce) {
+                        slotTop = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * (i -1);
+                        slotBottom = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * i;
+                        if (moveYPos > slotTop && moveYPos < slotBottom) {
                             CornerStretchViewConstants.SELECTED_SLOT = i;
                             i = (int) (CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS + 1);
                         }
@@ -130,15 +130,15 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
                         stretchViewActions.singleAction(CornerStretchViewConstants.SECONDARY_ACTION_VALUE, CornerStretchViewConstants.SELECTED_SLOT);
                     } else if (x2Start<= mContext.getResources().getDimension(R.dimen._5sdp)) {
                         if (printLog) {
-                            Log.i("touchIntercept_swipe", (swipeUpXObserver< mContext.getResources().getDimension(R.dimen._10sdp)) + "<<<>>>" + (getSwipeUpYObserver > y1));
+                            Log.i("touchIntercept_swipe", (swipeUpXObserver< mContext.getResources().getDimension(R.dimen._10sdp)) + "<<<>>>" + (swipeUpYObserver > y1));
                         }
                         // A vertical swipe counts only while horizontal travel stays under
                         // RESET_WIDTH. An end y smaller than the down y means an upward swipe, and
                         // an equal y cancels.
                         if(swipeUpXObserver < CornerStretchViewConstants.RESET_WIDTH) {
-                            if (getSwipeUpYObserver < y1) {
+                            if (swipeUpYObserver < y1) {
                                 stretchViewActions.singleAction(CornerStretchViewConstants.SWIPE_UP_ACTION_VALUE, CornerStretchViewConstants.SELECTED_SLOT_SWIPE_UP_DOWN);
-                            } else if(getSwipeUpYObserver > y1) {
+                            } else if(swipeUpYObserver > y1) {
                                 stretchViewActions.singleAction(CornerStretchViewConstants.SWIPE_DOWN_ACTION_VALUE, CornerStretchViewConstants.SELECTED_SLOT_SWIPE_UP_DOWN);
                             } else {
                                 stretchViewActions.singleAction(CornerStretchViewConstants.CANCEL_ACTION_VALUE, CornerStretchViewConstants.SELECTED_SLOT);
@@ -179,11 +179,11 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
                     x2Start = event.getX() / CornerStretchViewConstants.GESTURE_SMOOTHNESS;
                     moveYPos = event.getY();
                     swipeUpXObserver = (swipeUpXObserver < event.getX())? event.getX(): swipeUpXObserver;
-                    getSwipeUpYObserver = event.getY();
+                    swipeUpYObserver = event.getY();
                     for (int i = 1; i <= CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS; i++) {
-                        topBounce = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * (i -1);
-                        bottomBounce = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * i;
-                        if(moveYPos > topBounce && moveYPos < bottomBounce) {
+                        slotTop = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * (i -1);
+                        slotBottom = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * i;
+                        if(moveYPos > slotTop && moveYPos < slotBottom) {
                             // The bulge re-centres only for y between 100 and displayHeight.
                             if (event.getY() > 100 &&  event.getY() < displayHeight) {
                                 yTopPos = event.getY() - 180;
@@ -339,9 +339,9 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
      * One value serves as both the accepted-down zone and the collapsed width, in px, so the
      * collapsed strip covers exactly where a gesture may start.
      */
-    public void setLeftTriggerSize(int noOfPartitions) {
-        CornerStretchViewConstants.LEFT_TRIGGER_AREA = noOfPartitions;
-        CornerStretchViewConstants.RESET_WIDTH = noOfPartitions;
+    public void setLeftTriggerSize(int triggerSize) {
+        CornerStretchViewConstants.LEFT_TRIGGER_AREA = triggerSize;
+        CornerStretchViewConstants.RESET_WIDTH = triggerSize;
         settingLayoutParams(false);
     }
 
@@ -378,14 +378,14 @@ public class SNG_CornerStretchView extends View implements View.OnTouchListener 
      * Expanding applies the new width at once. Collapsing clears the wave first and applies the
      * strip width 200 ms later.
      */
-    private void settingLayoutParams(boolean isRequired) {
-        if (!isRequired) {
+    private void settingLayoutParams(boolean isFullScreen) {
+        if (!isFullScreen) {
             path.reset();
             invalidate();
         }
         viewLayoutParam = getLayoutParams();
-        viewLayoutParam.width = (int)((isRequired)? CornerStretchViewConstants.FULL_SCREEN_WIDTH: CornerStretchViewConstants.RESET_WIDTH);
-        if(!isRequired) {
+        viewLayoutParam.width = (int)((isFullScreen)? CornerStretchViewConstants.FULL_SCREEN_WIDTH: CornerStretchViewConstants.RESET_WIDTH);
+        if(!isFullScreen) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -115,7 +115,7 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
     boolean passedX = false;
     boolean printLog = true;
     float swipeUpXObserver = 0;
-    float getSwipeUpYObserver;
+    float swipeUpYObserver;
     /*******************************
      *     PATH CREATION END
      *******************************/
@@ -196,7 +196,7 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
                     //Swipe up Down Variables
                     swipeUpXObserver = 0;
                     // A release with no MOVE ends where it began, so it cancels instead of counting as a swipe.
-                    getSwipeUpYObserver = event.getY();
+                    swipeUpYObserver = event.getY();
                     passedX = false;
 
                     Log.i("touchIntercept_viewX", CornerStretchViewConstants.ViewXPos + "");
@@ -204,15 +204,15 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
                     y1 = event.getY();
                     confirmSingleActionThreshold = false;
 
-                    for(int getNumberOfActionSlots = 1; getNumberOfActionSlots <= CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS; getNumberOfActionSlots++)
+                    for(int slot = 1; slot <= CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS; slot++)
                     {
-                        float slotIntervalDistance1 =  (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * (getNumberOfActionSlots - 1);
-                        float slotIntervalDistance2 =  (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * getNumberOfActionSlots;
+                        float slotTop =  (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * (slot - 1);
+                        float slotBottom =  (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * slot;
 
-                        if(moveYPos > slotIntervalDistance1 && moveYPos < slotIntervalDistance2)
+                        if(moveYPos > slotTop && moveYPos < slotBottom)
                         {
-                            CornerStretchViewConstants.SELECTED_SLOT = getNumberOfActionSlots;
-                            getNumberOfActionSlots = (int)CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS + 1;
+                            CornerStretchViewConstants.SELECTED_SLOT = slot;
+                            slot = (int)CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS + 1;
                         }
                     }
 
@@ -256,17 +256,17 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
                     // _5sdp margin it stays true until the next ACTION_DOWN, so moving back to the
                     // edge cannot turn the gesture into a vertical swipe.
                     passedX = (event.getRawX() < (CornerStretchViewConstants.ViewXPos - ((int)CornerStretchViewConstants.RESET_WIDTH + mContext.getResources().getDimension(R.dimen._5sdp)))) || passedX;
-                    getSwipeUpYObserver = (event.getY());
+                    swipeUpYObserver = (event.getY());
 
                     //Re-center the wave on the touch while it is inside a slot and on screen
-                    for(int getNumberOfActionSlots = 1; getNumberOfActionSlots <= CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS; getNumberOfActionSlots++)
+                    for(int slot = 1; slot <= CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS; slot++)
                     {
-                        float slotIntervalDistance1 =  (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * (getNumberOfActionSlots - 1);
-                        float slotIntervalDistance2 =  (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * getNumberOfActionSlots;
+                        float slotTop =  (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * (slot - 1);
+                        float slotBottom =  (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * slot;
 
                         // Touches in the top 100 px or off the display leave the wave where it
                         // was.
-                        if(moveYPos > slotIntervalDistance1 && moveYPos < slotIntervalDistance2 && event.getY() > 100.f && event.getY() < displayHeight)
+                        if(moveYPos > slotTop && moveYPos < slotBottom && event.getY() > 100.f && event.getY() < displayHeight)
                         {
                             yTopPos = event.getY() - 180;
                             yBottomPos = event.getY() + 180;
@@ -291,15 +291,15 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
                     // height. With h 2000 and N 4, y 1200 falls in slot 3. A y exactly on a
                     // boundary matches no slot, and SELECTED_SLOT keeps its previous value.
                     // Setting the counter past N stops the loop at the first match.
-                    for(int getNumberOfActionSlots = 1; getNumberOfActionSlots <= CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS; getNumberOfActionSlots++)
+                    for(int slot = 1; slot <= CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS; slot++)
                     {
-                        float slotIntervalDistance1 = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * (getNumberOfActionSlots - 1);
-                        float slotIntervalDistance2 = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * getNumberOfActionSlots;
+                        float slotTop = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * (slot - 1);
+                        float slotBottom = (displayHeight / CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS) * slot;
 
-                        if (moveYPos > slotIntervalDistance1 && moveYPos < slotIntervalDistance2)
+                        if (moveYPos > slotTop && moveYPos < slotBottom)
                         {
-                            CornerStretchViewConstants.SELECTED_SLOT = getNumberOfActionSlots;
-                            getNumberOfActionSlots = (int) CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS + 1;
+                            CornerStretchViewConstants.SELECTED_SLOT = slot;
+                            slot = (int) CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS + 1;
                         }
                     }
 
@@ -322,9 +322,9 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
 
                         if(!passedX)
                         {
-                            if(getSwipeUpYObserver < y1)
+                            if(swipeUpYObserver < y1)
                                 stretchViewActions.singleAction(CornerStretchViewConstants.SWIPE_UP_ACTION_VALUE, CornerStretchViewConstants.SELECTED_SLOT_SWIPE_UP_DOWN);
-                            else if(getSwipeUpYObserver > y1)
+                            else if(swipeUpYObserver > y1)
                                 stretchViewActions.singleAction(CornerStretchViewConstants.SWIPE_DOWN_ACTION_VALUE, CornerStretchViewConstants.SELECTED_SLOT_SWIPE_UP_DOWN);
                             else
                                 stretchViewActions.singleAction(CornerStretchViewConstants.CANCEL_ACTION_VALUE, CornerStretchViewConstants.SELECTED_SLOT);
@@ -376,11 +376,11 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
         if(printLog)
             Log.i("touchIntercept", "<<<>>>");
 
-        for(int getNumberOfActionSlots = 1; getNumberOfActionSlots <= CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS; getNumberOfActionSlots++)
+        for(int slot = 1; slot <= CornerStretchViewConstants.NUMBER_OF_ACTION_SLOTS; slot++)
         {
-            lineIndicatorPaint.setColor(getNumberOfActionSlots == 1 ? getResources().getColor(R.color.purple_500) :
-                                        getNumberOfActionSlots == 2 ? getResources().getColor(R.color.teal_200) :
-                                        getNumberOfActionSlots == 3 ? getResources().getColor(R.color.design_default_color_error) :
+            lineIndicatorPaint.setColor(slot == 1 ? getResources().getColor(R.color.purple_500) :
+                                        slot == 2 ? getResources().getColor(R.color.teal_200) :
+                                        slot == 3 ? getResources().getColor(R.color.design_default_color_error) :
                                         getResources().getColor(R.color.purple_200));
         }
 
@@ -575,10 +575,10 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
 
     }
 
-    private void settingLayoutParams(boolean canCallBack)
+    private void settingLayoutParams(boolean isFullScreen)
     {
         // Collapsing clears the path and redraws so no stale wave stays on the strip.
-        if(!canCallBack) {
+        if(!isFullScreen) {
             path.reset();
             invalidate();
         }
@@ -586,21 +586,21 @@ public class SNG_RightCornerStretchView extends View implements View.OnTouchList
         viewLayoutParam = getLayoutParams();
         // The expanded width is the full screen width and the collapsed width is RESET_WIDTH, both
         // truncated to int.
-        viewLayoutParam.width = canCallBack ? (int)CornerStretchViewConstants.FULL_SCREEN_WIDTH : (int)CornerStretchViewConstants.RESET_WIDTH;
+        viewLayoutParam.width = isFullScreen ? (int)CornerStretchViewConstants.FULL_SCREEN_WIDTH : (int)CornerStretchViewConstants.RESET_WIDTH;
         setLayoutParams(viewLayoutParam);
     }
 
     /*******************************
      *     CALLBACK METHODS
      *******************************/
-    public void setOnViewStretchedListener(StretchViewActions getStretchedViewActions)
+    public void setOnViewStretchedListener(StretchViewActions stretchViewActions)
     {
-        stretchViewActions = getStretchedViewActions;
+        this.stretchViewActions = stretchViewActions;
     }
 
-    public void setOnViewStretchedParamTouchListener(ChangeTouchParams getChangeTouchParams)
+    public void setOnViewStretchedParamTouchListener(ChangeTouchParams changeTouchParams)
     {
-        changeTouchParams = getChangeTouchParams;
+        this.changeTouchParams = changeTouchParams;
     }
 
 }
