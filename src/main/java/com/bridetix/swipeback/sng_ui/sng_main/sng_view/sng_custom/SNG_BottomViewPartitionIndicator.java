@@ -340,8 +340,8 @@ public class SNG_BottomViewPartitionIndicator extends RelativeLayout {
         invalidate();
     }
 
-    public void setViewTriggerSize(int partitions) {
-        VIEW_TRIGGER_SIZE = partitions;
+    public void setViewTriggerSize(int triggerSize) {
+        VIEW_TRIGGER_SIZE = triggerSize;
         invalidate();
     }
 

@@ -113,21 +113,21 @@ public class SNG_LeftViewPartitionIndicator extends RelativeLayout
         {
             if (printLog)
                 Log.i("touchIntercept", imagesList.size() + "<<<VISIBILITY>>>");
-            float widthPartition = displayHeight / NUMBER_OF_ACTION_SLOTS;
-            float widthEveryPartitionPointer = widthPartition * (z - 1);
-            float widthEveryPartitionPointerNext = widthPartition * (z);
+            float slotHeight = displayHeight / NUMBER_OF_ACTION_SLOTS;
+            float slotTop = slotHeight * (z - 1);
+            float slotBottom = slotHeight * (z);
 
             /**
              * Init Left Splitter
              */
             lineIndicatorPaint.setColor(getResources().getColor(R.color.transColorIndicator));
             lineIndicatorPaint.setStrokeWidth(VIEW_WIDTH);
-            float displayHeightHalfWidth = (widthEveryPartitionPointer + widthEveryPartitionPointerNext) / 2;
+            float slotMiddle = (slotTop + slotBottom) / 2;
 
             // The stroke is centred on x = 0, so only the right half of VIEW_WIDTH shows on
             // screen.
-            canvas.drawLine(0, widthEveryPartitionPointer, 0, widthEveryPartitionPointerNext, lineIndicatorPaint);
-            canvas.drawLine(0, displayHeightHalfWidth, 80, displayHeightHalfWidth, lineIndicatorPaint);
+            canvas.drawLine(0, slotTop, 0, slotBottom, lineIndicatorPaint);
+            canvas.drawLine(0, slotMiddle, 80, slotMiddle, lineIndicatorPaint);
 
         }
 
@@ -355,9 +355,9 @@ public class SNG_LeftViewPartitionIndicator extends RelativeLayout
     /**
      * Clears the current shape. The new height takes effect only at the next refreshView.
      */
-    public void setStretchViewSize(int viewHeightRatio)
+    public void setStretchViewSize(int stretchViewSize)
     {
-        LEFT_STRETCH_VIEW_PEAK = X1_X2_HEIGHT = viewHeightRatio;
+        LEFT_STRETCH_VIEW_PEAK = X1_X2_HEIGHT = stretchViewSize;
         path.reset();
     }
 
@@ -442,14 +442,14 @@ public class SNG_LeftViewPartitionIndicator extends RelativeLayout
         {
             if (printLog)
                 Log.i("touchIntercept", imagesList.size() + "<<<VISIBILITY>>>");
-            float widthPartition = displayHeight / NUMBER_OF_ACTION_SLOTS;
-            float widthEveryPartitionPointer = widthPartition * (z - 1);
-            float widthEveryPartitionPointerNext = widthPartition * (z);
-            float displayHeightHalfWidth = (widthEveryPartitionPointer + widthEveryPartitionPointerNext) / 2;
+            float slotHeight = displayHeight / NUMBER_OF_ACTION_SLOTS;
+            float slotTop = slotHeight * (z - 1);
+            float slotBottom = slotHeight * (z);
+            float slotMiddle = (slotTop + slotBottom) / 2;
             // With displayHeight 2000 and 4 slots, slot 2 spans 500 to 1000 and has its centre at
             // 750. The icon Y becomes 710, because 40 is half of the 80 px box set in onLayout.
-            int displayHeightHalfWidthSetImageHeight = (int) (displayHeightHalfWidth - 40);
-            setImageMargin(displayHeightHalfWidthSetImageHeight, z - 1);
+            int iconY = (int) (slotMiddle - 40);
+            setImageMargin(iconY, z - 1);
         }
     }
 

@@ -97,22 +97,22 @@ public class SNG_RightViewPartitionIndicator extends RelativeLayout {
 
             // With 1920 px height and 4 slots, each slot is 480 px tall and its tick sits at 240,
             // 720, 1200 and 1680.
-            float maxViewHeight = displayHeight / NUMBER_OF_ACTION_SLOTS;
+            float slotHeight = displayHeight / NUMBER_OF_ACTION_SLOTS;
             int adjacentViewWidth = 80;
 
-            float mYFirstHalf = maxViewHeight * (i - 1);
-            float mYSecondHalf = maxViewHeight * (i);
+            float slotTop = slotHeight * (i - 1);
+            float slotBottom = slotHeight * (i);
 
             // The colour is reset on every pass because the bulge drawing below changes it.
             lineIndicatorPaint.setColor(getResources().getColor(R.color.transColorIndicator));
 
             lineIndicatorPaint.setStrokeWidth(VIEW_WIDTH);
 
-            float midView = (mYFirstHalf + mYSecondHalf) / 2;
+            float slotMiddle = (slotTop + slotBottom) / 2;
 
             // vertical slot line plus a short horizontal tick at the slot's middle
-            canvas.drawLine(ViewXPos, mYFirstHalf, ViewXPos, mYSecondHalf, lineIndicatorPaint);
-            canvas.drawLine(ViewXPos, midView, ViewXPos - adjacentViewWidth, midView, lineIndicatorPaint);
+            canvas.drawLine(ViewXPos, slotTop, ViewXPos, slotBottom, lineIndicatorPaint);
+            canvas.drawLine(ViewXPos, slotMiddle, ViewXPos - adjacentViewWidth, slotMiddle, lineIndicatorPaint);
 
         }
         lineIndicatorPaint.setColor(SNG_Prefs.getRightViewColor());
@@ -202,10 +202,10 @@ public class SNG_RightViewPartitionIndicator extends RelativeLayout {
             float quarterHeight = displayHeight / 4;
             float startY = quarterHeight * (i - 1);
             float endY = quarterHeight * i;
-            float vi_middle = (endY + startY) / 2;
+            float middleY = (endY + startY) / 2;
 
             // centre each icon vertically within its quarter of the screen
-            imagesList.get(i - 1).setY((int) (vi_middle-40));
+            imagesList.get(i - 1).setY((int) (middleY-40));
         }
 
         invalidate();
@@ -322,16 +322,16 @@ public class SNG_RightViewPartitionIndicator extends RelativeLayout {
         invalidate();
     }
 
-    public void setStretchViewSize(int lengthPer) {
-        // With a 1080 px wide display and lengthPer 100, the peak is at x = 980.
-        LEFT_STRETCH_VIEW_PEAK = ViewXPos - lengthPer;
+    public void setStretchViewSize(int stretchViewSize) {
+        // With a 1080 px wide display and stretchViewSize 100, the peak is at x = 980.
+        LEFT_STRETCH_VIEW_PEAK = ViewXPos - stretchViewSize;
         X1_X2_HEIGHT = LEFT_STRETCH_VIEW_PEAK;
         // The bulge is erased here. The new peak shows only after the next refreshView.
         path.reset();
     }
 
-    public void setViewPartitions(int divParts) {
-        NUMBER_OF_ACTION_SLOTS = divParts;
+    public void setViewPartitions(int partitions) {
+        NUMBER_OF_ACTION_SLOTS = partitions;
         invalidate();
     }
 
@@ -378,8 +378,8 @@ public class SNG_RightViewPartitionIndicator extends RelativeLayout {
             refreshHandler.removeCallbacks(refreshRunnable);
     }
 
-    public void setSettingViewClickListener(settingViewClickListener _settingViewListener) {
-        this.settingViewListener = _settingViewListener;
+    public void setSettingViewClickListener(settingViewClickListener settingViewListener) {
+        this.settingViewListener = settingViewListener;
     }
 
     public void setSettingIcon(int parts) {
