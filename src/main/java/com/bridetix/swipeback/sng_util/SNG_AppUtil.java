@@ -33,9 +33,9 @@ public class SNG_AppUtil {
      * Tints every non-transparent pixel drawn with this paint to the given color, keeping the
      * source alpha.
      */
-    public static void changeBitmapColor(Paint mPaint, int homeButtonColor) {
-        mPaint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        mPaint.setColorFilter(new PorterDuffColorFilter(homeButtonColor, PorterDuff.Mode.SRC_ATOP));
+    public static void changeBitmapColor(Paint paint, int homeButtonColor) {
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        paint.setColorFilter(new PorterDuffColorFilter(homeButtonColor, PorterDuff.Mode.SRC_ATOP));
     }
 
     /**
@@ -59,10 +59,10 @@ public class SNG_AppUtil {
         if(!SNG_CommonUtil.isAccessibilityServiceEnabled(context, SNG_ActionHandelService.class)){
             // NEW_TASK is needed because the context may not be an Activity; CLEAR_TOP reuses an
             // existing instance of the setup screen.
-            Intent i = new Intent(context, SNG_AccessibilityPermissionSetUp.class);
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(i);
+            Intent intent = new Intent(context, SNG_AccessibilityPermissionSetUp.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
     }
 }

@@ -106,8 +106,8 @@ public class SNG_CommonUtil {
         while (feedbackTypes != 0) {
             final int id = Integer.numberOfTrailingZeros(feedbackTypes);
             feedbackTypes &= ~(1 << id);
-            final int feedbakType = 1 << id;
-            builder.append(feedbackTypeToString(feedbakType));
+            final int feedbackType = 1 << id;
+            builder.append(feedbackTypeToString(feedbackType));
             if (feedbackTypes != 0) {
                 builder.append(", ");
             }
@@ -223,7 +223,7 @@ public class SNG_CommonUtil {
                 dp, context.getResources().getDisplayMetrics());
     }
 
-    public static void accessibilityRedirect(Context context, String mClsName) {
+    public static void accessibilityRedirect(Context context, String className) {
         String EXTRA_FRAGMENT_ARG_KEY = ":settings:fragment_args_key";
         String EXTRA_SHOW_FRAGMENT_ARGUMENTS = ":settings:show_fragment_args";
         String ACTION = "com.samsung.accessibility.installed_service";
@@ -239,8 +239,8 @@ public class SNG_CommonUtil {
             }
         }
 
-        // E.g. mClsName "a.B" gives "com.bridetix.swipeback/a.B".
-        String serviceName = context.getPackageName() + '/' + mClsName;
+        // E.g. className "a.B" gives "com.bridetix.swipeback/a.B".
+        String serviceName = context.getPackageName() + '/' + className;
 
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_FRAGMENT_ARG_KEY, serviceName);

@@ -53,22 +53,22 @@ public class SNG_Prefs {
     public static String LEFT_SECONDARY_ACTION_SELECTION = "LEFT_SECONDARY_ACTION_SELECTION";
     public static int LEFT_SECONDARY_ACTION_SELECTION_DEFAULT_VAL = 0;
 
-    public static void setMainActionSelection(int i, int flag) {
-        // Each flag gets its own slot because the flag is appended to the key. For example, flag 2
+    public static void setMainActionSelection(int selection, int slot) {
+        // Each slot gets its own key because the slot is appended to it. For example, slot 2
         // writes "LEFT_MAIN_ACTION_SELECTION2".
-        preferences.edit().putInt(LEFT_MAIN_ACTION_SELECTION + flag, i).apply();
+        preferences.edit().putInt(LEFT_MAIN_ACTION_SELECTION + slot, selection).apply();
     }
 
-    public static int getMainActionSelection(int flag) {
-        return preferences.getInt(LEFT_MAIN_ACTION_SELECTION + flag, LEFT_MAIN_ACTION_SELECTION_DEFAULT_VAL);
+    public static int getMainActionSelection(int slot) {
+        return preferences.getInt(LEFT_MAIN_ACTION_SELECTION + slot, LEFT_MAIN_ACTION_SELECTION_DEFAULT_VAL);
     }
 
-    public static void setSecondaryActionSelection(int i, int flag) {
-        preferences.edit().putInt(LEFT_SECONDARY_ACTION_SELECTION + flag, i).apply();
+    public static void setSecondaryActionSelection(int selection, int slot) {
+        preferences.edit().putInt(LEFT_SECONDARY_ACTION_SELECTION + slot, selection).apply();
     }
 
-    public static int getSecondaryActionSelection(int flag) {
-        return preferences.getInt(LEFT_SECONDARY_ACTION_SELECTION + flag, LEFT_SECONDARY_ACTION_SELECTION_DEFAULT_VAL);
+    public static int getSecondaryActionSelection(int slot) {
+        return preferences.getInt(LEFT_SECONDARY_ACTION_SELECTION + slot, LEFT_SECONDARY_ACTION_SELECTION_DEFAULT_VAL);
     }
 
     //SET LEFT VIEW PARTITIONS VALUE
@@ -78,8 +78,8 @@ public class SNG_Prefs {
      */
     public static int LEFT_VIEW_PARTITIONS_VALUE = 1;
 
-    public static void setLeftViewPartitions(int i) {
-        preferences.edit().putInt(LEFT_VIEW_PARTITIONS, i).apply();
+    public static void setLeftViewPartitions(int partitions) {
+        preferences.edit().putInt(LEFT_VIEW_PARTITIONS, partitions).apply();
     }
 
     public static int getLeftViewPartitions() {
@@ -93,8 +93,8 @@ public class SNG_Prefs {
      */
     public static int LEFT_TRIGGER_SIZE_VALUE;
 
-    public static void setLeftViewTriggerSize(int i) {
-        preferences.edit().putInt(LEFT_TRIGGER_SIZE, i).apply();
+    public static void setLeftViewTriggerSize(int triggerSize) {
+        preferences.edit().putInt(LEFT_TRIGGER_SIZE, triggerSize).apply();
     }
 
     public static int getLeftViewTriggerSize() {
@@ -107,31 +107,31 @@ public class SNG_Prefs {
     public static String LEFT_SWIPE_UP_ACTION = "LEFT_SWIPE_UP_ACTION";
     public static String LEFT_SWIPE_DOWN_ACTION = "LEFT_SWIPE_DOWN_ACTION";
 
-    public static void setLeftViewDefaults(String dataKey, String i, Context context) {
+    public static void setLeftViewDefaults(String dataKey, String value, Context context) {
         // These Context-taking methods reload the static field, so they work even when nothing has
         // initialised it yet.
         preferences = getSharedPreferences(context);
         // Any dataKey is accepted here, not only the three that getLeftViewDefaults recognises.
-        preferences.edit().putString(dataKey, i).apply();
+        preferences.edit().putString(dataKey, value).apply();
     }
 
     public static String getLeftViewDefaults(String dataKey, Context context) {
         preferences = getSharedPreferences(context);
         // Returned for any dataKey other than the three matched below. The match ignores case, but
         // the stored lookup uses dataKey as given, and SharedPreferences keys are case-sensitive.
-        String l = "false";
+        String value = "false";
         if (dataKey.equalsIgnoreCase(LEFT_VIEW_PEAK_SIZE)) {
             // When nothing is stored, the default is the _20sdp dimension in pixels as a float
             // string. For example, a 40px dimension gives "40.0", so callers must parse a float,
             // not an int.
-            l = preferences.getString(dataKey, String.valueOf(context.getResources().getDimension(R.dimen._20sdp)));
+            value = preferences.getString(dataKey, String.valueOf(context.getResources().getDimension(R.dimen._20sdp)));
         } else if (dataKey.equalsIgnoreCase(LEFT_SWIPE_UP_ACTION)) {
             // Swipe actions are kept as strings. An unset action reads as "0".
-            l = preferences.getString(dataKey, String.valueOf(0));
+            value = preferences.getString(dataKey, String.valueOf(0));
         } else if (dataKey.equalsIgnoreCase(LEFT_SWIPE_DOWN_ACTION)) {
-            l = preferences.getString(dataKey, String.valueOf(0));
+            value = preferences.getString(dataKey, String.valueOf(0));
         }
-        return l;
+        return value;
     }
 
 
@@ -141,20 +141,20 @@ public class SNG_Prefs {
     public static String RIGHT_SECONDARY_ACTION_SELECTION = "Right_SECONDARY_ACTION_SELECTION";
     public static int RIGHT_SECONDARY_ACTION_SELECTION_DEFAULT_VAL = 0;
 
-    public static void setRightMainActionSelection(int i, int flag) {
-        preferences.edit().putInt(RIGHT_MAIN_ACTION_SELECTION + flag, i).apply();
+    public static void setRightMainActionSelection(int selection, int slot) {
+        preferences.edit().putInt(RIGHT_MAIN_ACTION_SELECTION + slot, selection).apply();
     }
 
-    public static int getRightMainActionSelection(int flag) {
-        return preferences.getInt(RIGHT_MAIN_ACTION_SELECTION + flag, RIGHT_MAIN_ACTION_SELECTION_DEFAULT_VAL);
+    public static int getRightMainActionSelection(int slot) {
+        return preferences.getInt(RIGHT_MAIN_ACTION_SELECTION + slot, RIGHT_MAIN_ACTION_SELECTION_DEFAULT_VAL);
     }
 
-    public static void setRightSecondaryActionSelection(int i, int flag) {
-        preferences.edit().putInt(RIGHT_SECONDARY_ACTION_SELECTION + flag, i).apply();
+    public static void setRightSecondaryActionSelection(int selection, int slot) {
+        preferences.edit().putInt(RIGHT_SECONDARY_ACTION_SELECTION + slot, selection).apply();
     }
 
-    public static int getRightSecondaryActionSelection(int flag) {
-        return preferences.getInt(RIGHT_SECONDARY_ACTION_SELECTION + flag, RIGHT_SECONDARY_ACTION_SELECTION_DEFAULT_VAL);
+    public static int getRightSecondaryActionSelection(int slot) {
+        return preferences.getInt(RIGHT_SECONDARY_ACTION_SELECTION + slot, RIGHT_SECONDARY_ACTION_SELECTION_DEFAULT_VAL);
     }
 
 
@@ -162,8 +162,8 @@ public class SNG_Prefs {
     public static String RIGHT_VIEW_PARTITIONS = "Right_VIEW_PARTITIONS";
     public static int RIGHT_VIEW_PARTITIONS_VALUE = 1;
 
-    public static void setRightViewPartitions(int i) {
-        preferences.edit().putInt(RIGHT_VIEW_PARTITIONS, i).apply();
+    public static void setRightViewPartitions(int partitions) {
+        preferences.edit().putInt(RIGHT_VIEW_PARTITIONS, partitions).apply();
     }
 
     public static int getRightViewPartitions() {
@@ -177,8 +177,8 @@ public class SNG_Prefs {
      */
     public static int RIGHT_TRIGGER_SIZE_VALUE;
 
-    public static void setRightViewTriggerSize(int i) {
-        preferences.edit().putInt(RIGHT_TRIGGER_SIZE, i).apply();
+    public static void setRightViewTriggerSize(int triggerSize) {
+        preferences.edit().putInt(RIGHT_TRIGGER_SIZE, triggerSize).apply();
     }
 
     public static int getRightViewTriggerSize() {
@@ -191,23 +191,23 @@ public class SNG_Prefs {
     public static String RIGHT_SWIPE_UP_ACTION = "Right_SWIPE_UP_ACTION";
     public static String RIGHT_SWIPE_DOWN_ACTION = "Right_SWIPE_DOWN_ACTION";
 
-    public static void setRightViewDefaults(String dataKey, String i, Context context) {
+    public static void setRightViewDefaults(String dataKey, String value, Context context) {
         preferences = getSharedPreferences(context);
-        preferences.edit().putString(dataKey, i).apply();
+        preferences.edit().putString(dataKey, value).apply();
     }
 
     public static String getRightViewDefaults(String dataKey, Context context) {
         preferences = getSharedPreferences(context);
-        String l = "false";
+        String value = "false";
         if (dataKey.equalsIgnoreCase(RIGHT_VIEW_PEAK_SIZE)) {
             // Same pixel-dimension default as the left view, returned as a float string.
-            l = preferences.getString(dataKey, String.valueOf(context.getResources().getDimension(R.dimen._20sdp)));
+            value = preferences.getString(dataKey, String.valueOf(context.getResources().getDimension(R.dimen._20sdp)));
         } else if (dataKey.equalsIgnoreCase(RIGHT_SWIPE_UP_ACTION)) {
-            l = preferences.getString(dataKey, String.valueOf(0));
+            value = preferences.getString(dataKey, String.valueOf(0));
         } else if (dataKey.equalsIgnoreCase(RIGHT_SWIPE_DOWN_ACTION)) {
-            l = preferences.getString(dataKey, String.valueOf(0));
+            value = preferences.getString(dataKey, String.valueOf(0));
         }
-        return l;
+        return value;
     }
 
 
@@ -218,28 +218,28 @@ public class SNG_Prefs {
     public static String BOTTOM_SECONDARY_ACTION_SELECTION = "BOTTOM_SECONDARY_ACTION_SELECTION";
     public static int BOTTOM_SECONDARY_ACTION_SELECTION_DEFAULT_VAL = 0;
 
-    public static void setBottomMainActionSelection(int i, int flag) {
-        preferences.edit().putInt(BOTTOM_MAIN_ACTION_SELECTION + flag, i).apply();
+    public static void setBottomMainActionSelection(int selection, int slot) {
+        preferences.edit().putInt(BOTTOM_MAIN_ACTION_SELECTION + slot, selection).apply();
     }
 
-    public static int getBottomMainActionSelection(int flag) {
-        return preferences.getInt(BOTTOM_MAIN_ACTION_SELECTION + flag, BOTTOM_MAIN_ACTION_SELECTION_DEFAULT_VAL);
+    public static int getBottomMainActionSelection(int slot) {
+        return preferences.getInt(BOTTOM_MAIN_ACTION_SELECTION + slot, BOTTOM_MAIN_ACTION_SELECTION_DEFAULT_VAL);
     }
 
-    public static void setBottomSecondaryActionSelection(int i, int flag) {
-        preferences.edit().putInt(BOTTOM_SECONDARY_ACTION_SELECTION + flag, i).apply();
+    public static void setBottomSecondaryActionSelection(int selection, int slot) {
+        preferences.edit().putInt(BOTTOM_SECONDARY_ACTION_SELECTION + slot, selection).apply();
     }
 
-    public static int getBottomSecondaryActionSelection(int flag) {
-        return preferences.getInt(BOTTOM_SECONDARY_ACTION_SELECTION + flag, BOTTOM_SECONDARY_ACTION_SELECTION_DEFAULT_VAL);
+    public static int getBottomSecondaryActionSelection(int slot) {
+        return preferences.getInt(BOTTOM_SECONDARY_ACTION_SELECTION + slot, BOTTOM_SECONDARY_ACTION_SELECTION_DEFAULT_VAL);
     }
 
     //SET BOTTOM VIEW PARTITIONS VALUE
     public static String BOTTOM_VIEW_PARTITIONS = "BOTTOM_VIEW_PARTITIONS";
     public static int BOTTOM_VIEW_PARTITIONS_VALUE = 1;
 
-    public static void setBottomViewPartitions(int i) {
-        preferences.edit().putInt(BOTTOM_VIEW_PARTITIONS, i).apply();
+    public static void setBottomViewPartitions(int partitions) {
+        preferences.edit().putInt(BOTTOM_VIEW_PARTITIONS, partitions).apply();
     }
 
     public static int getBottomViewPartitions() {
@@ -253,8 +253,8 @@ public class SNG_Prefs {
      */
     public static int BOTTOM_TRIGGER_SIZE_VALUE;
 
-    public static void setBottomViewTriggerSize(int i) {
-        preferences.edit().putInt(BOTTOM_TRIGGER_SIZE, i).apply();
+    public static void setBottomViewTriggerSize(int triggerSize) {
+        preferences.edit().putInt(BOTTOM_TRIGGER_SIZE, triggerSize).apply();
     }
 
     public static int getBottomViewTriggerSize() {
@@ -267,23 +267,23 @@ public class SNG_Prefs {
     public static String BOTTOM_SWIPE_UP_ACTION = "BOTTOM_SWIPE_UP_ACTION";
     public static String BOTTOM_SWIPE_DOWN_ACTION = "BOTTOM_SWIPE_DOWN_ACTION";
 
-    public static void setBottomViewDefaults(String dataKey, String i, Context context) {
+    public static void setBottomViewDefaults(String dataKey, String value, Context context) {
         preferences = getSharedPreferences(context);
-        preferences.edit().putString(dataKey, i).apply();
+        preferences.edit().putString(dataKey, value).apply();
     }
 
     public static String getBottomViewDefaults(String dataKey, Context context) {
         preferences = getSharedPreferences(context);
-        String l = "false";
+        String value = "false";
         if (dataKey.equalsIgnoreCase(BOTTOM_VIEW_PEAK_SIZE)) {
             // Same pixel-dimension default as the left view, returned as a float string.
-            l = preferences.getString(dataKey, String.valueOf(context.getResources().getDimension(R.dimen._20sdp)));
+            value = preferences.getString(dataKey, String.valueOf(context.getResources().getDimension(R.dimen._20sdp)));
         } else if (dataKey.equalsIgnoreCase(BOTTOM_SWIPE_UP_ACTION)) {
-            l = preferences.getString(dataKey, String.valueOf(0));
+            value = preferences.getString(dataKey, String.valueOf(0));
         } else if (dataKey.equalsIgnoreCase(BOTTOM_SWIPE_DOWN_ACTION)) {
-            l = preferences.getString(dataKey, String.valueOf(0));
+            value = preferences.getString(dataKey, String.valueOf(0));
         }
-        return l;
+        return value;
     }
 
 
@@ -298,23 +298,23 @@ public class SNG_Prefs {
     public static String BOTTOM_VIEW_COLOR = "BOTTOM_VIEW_COLOR";
     public static int BOTTOM_VIEW_COLOR_DEFAULT_VAL = Color.BLACK;
 
-    public static void setLeftViewColor(int i) {
-        preferences.edit().putInt(LEFT_VIEW_COLOR, i).apply();
+    public static void setLeftViewColor(int color) {
+        preferences.edit().putInt(LEFT_VIEW_COLOR, color).apply();
     }
 
     public static int getLeftViewColor() {
         return preferences.getInt(LEFT_VIEW_COLOR, LEFT_VIEW_COLOR_DEFAULT_VAL);
     }
 
-    public static void setRightViewColor(int i) {
-        preferences.edit().putInt(RIGHT_VIEW_COLOR, i).apply();
+    public static void setRightViewColor(int color) {
+        preferences.edit().putInt(RIGHT_VIEW_COLOR, color).apply();
     }
 
     public static int getRightViewColor() {
         return preferences.getInt(RIGHT_VIEW_COLOR, RIGHT_VIEW_COLOR_DEFAULT_VAL);
     }
-    public static void setBottomViewColor(int i) {
-        preferences.edit().putInt(BOTTOM_VIEW_COLOR, i).apply();
+    public static void setBottomViewColor(int color) {
+        preferences.edit().putInt(BOTTOM_VIEW_COLOR, color).apply();
     }
 
     public static int getBottomViewColor() {
@@ -326,11 +326,11 @@ public class SNG_Prefs {
     public static String VIBRATION_DURATION = "VIBRATION_DURATION";
     public static int VIBRATION_DURATION_VALUE = 100;
 
-    public static void setVibration(int i) {
+    public static void setVibration(int duration) {
         // Stored with putFloat although the argument is an int. The value must be read back with
         // getFloat, because SharedPreferences throws ClassCastException when a key is read as a
         // different type than it was written.
-        preferences.edit().putFloat(VIBRATION_DURATION, i).apply();
+        preferences.edit().putFloat(VIBRATION_DURATION, duration).apply();
     }
 
     public static float getVibration() {
@@ -392,8 +392,8 @@ public class SNG_Prefs {
     public static String BOTTOM_VIEW_ENABLE = "BOTTOM_VIEW_ENABLE";
     public static boolean IS_BOTTOM_VIEW_ENABLE_VALUE = true;
 
-    public static void setBottomViewEnable(boolean IS_BOTTOM_VIEW_ENABLE) {
-        preferences.edit().putBoolean(BOTTOM_VIEW_ENABLE, IS_BOTTOM_VIEW_ENABLE).apply();
+    public static void setBottomViewEnable(boolean isEnable) {
+        preferences.edit().putBoolean(BOTTOM_VIEW_ENABLE, isEnable).apply();
     }
 
     public static boolean getBottomViewEnableorNot() {
@@ -411,11 +411,8 @@ public class SNG_Prefs {
     }
 
 
-    /**
-     * Writes HELP_FIRST_TIME; the parameter name does not match the key.
-     */
-    public static void setFirstTime(boolean IS_BOTTOM_VIEW_ENABLE) {
-        preferences.edit().putBoolean(HELP_FIRST_TIME, IS_BOTTOM_VIEW_ENABLE).apply();
+    public static void setFirstTime(boolean isFirstTime) {
+        preferences.edit().putBoolean(HELP_FIRST_TIME, isFirstTime).apply();
     }
 
 
