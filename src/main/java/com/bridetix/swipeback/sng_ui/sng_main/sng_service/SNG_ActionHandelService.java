@@ -291,13 +291,13 @@ public class SNG_ActionHandelService extends AccessibilityService {
         return new SNG_CornerStretchView.ChangeTouchParams() {
 
             @Override
-            public void isTouchable(boolean b) {
-                changeTouchParams(b);
+            public void isTouchable(boolean touchable) {
+                changeTouchParams(touchable);
             }
         };
     }
 
-    private void changeTouchParams(boolean b) {
+    private void changeTouchParams(boolean touchable) {
 
         if (printLog) {
             Log.i("touch_accessibility", "TouchHere<<<>>>");
@@ -333,8 +333,8 @@ public class SNG_ActionHandelService extends AccessibilityService {
         return new SNG_RightCornerStretchView.ChangeTouchParams() {
 
             @Override
-            public void isTouchable(boolean b) {
-                changeTouchParams(b);
+            public void isTouchable(boolean touchable) {
+                changeTouchParams(touchable);
             }
         };
     }
@@ -365,8 +365,8 @@ public class SNG_ActionHandelService extends AccessibilityService {
         return new SNG_BottomCornerStretchView.ChangeTouchParams() {
 
             @Override
-            public void isTouchable(boolean b) {
-                changeTouchParams(b);
+            public void isTouchable(boolean touchable) {
+                changeTouchParams(touchable);
             }
         };
     }

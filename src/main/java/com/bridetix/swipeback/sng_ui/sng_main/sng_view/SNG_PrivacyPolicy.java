@@ -39,7 +39,7 @@ public class SNG_PrivacyPolicy extends AppCompatActivity {
                 new Runnable() {
                     @Override
                     public void run() {
-                        StartPrivacyActivity();
+                        loadBanner();
                     }
                 });
     }
@@ -53,7 +53,7 @@ public class SNG_PrivacyPolicy extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void StartPrivacyActivity() {
+    public void loadBanner() {
         // Create a new ad view.
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
@@ -103,11 +103,11 @@ public class SNG_PrivacyPolicy extends AppCompatActivity {
 
     private void initialization() {
         initToolBar("Privacy Policy");
-        WebView wv1 = findViewById(R.id.privacypolicyweb);
+        WebView webView = findViewById(R.id.privacypolicyweb);
 
-        WebSettings webSettings = wv1.getSettings();
+        WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        wv1.loadUrl("file:///android_asset/sng_privacypolicy.html");
+        webView.loadUrl("file:///android_asset/sng_privacypolicy.html");
 
     }
 

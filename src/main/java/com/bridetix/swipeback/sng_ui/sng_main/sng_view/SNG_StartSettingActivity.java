@@ -61,7 +61,7 @@ public class SNG_StartSettingActivity extends AppCompatActivity {
                         new Runnable() {
                             @Override
                             public void run() {
-                                StartSettingActivity();
+                                loadBanner();
                             }
                         });
         // The flag is cleared before the help screen opens, so help is shown automatically only on
@@ -91,7 +91,7 @@ public class SNG_StartSettingActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void StartSettingActivity() {
+    public void loadBanner() {
 
         // A new AdView is built on each call, and clearing the container first keeps only one
         // banner attached.
@@ -440,8 +440,8 @@ public class SNG_StartSettingActivity extends AppCompatActivity {
     }
 
     // Shows a tooltip anchored to the given view and dismisses it after a short delay.
-    private void toolTipPopup(View _anchorView, String message, ViewGroup parent) {
-        ToolTip.Builder builder = new ToolTip.Builder(this, _anchorView, parent, message, ToolTip.POSITION_LEFT_TO);
+    private void toolTipPopup(View anchorView, String message, ViewGroup parent) {
+        ToolTip.Builder builder = new ToolTip.Builder(this, anchorView, parent, message, ToolTip.POSITION_LEFT_TO);
         builder.setAlign(1);
         builder.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         builder.setGravity(1);
